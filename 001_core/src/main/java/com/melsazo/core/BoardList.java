@@ -56,7 +56,7 @@ public class BoardList
 	}
 
 	public Board getCurrentBoard(){
-		return melsazo.board;
+		return O.board;
 	}
 
 	public Board getFirstBoard(){
@@ -68,12 +68,12 @@ public class BoardList
 	}
 
 	/**
-	 * Looks up by the move number of melsazo.board, not by list position; null when no stored
+	 * Looks up by the move number of O.board, not by list position; null when no stored
 	 * board matches.
 	 */
 	public Board getPreviousBoard(){
 		for (Board b: list){
-			if (b.get_num() == (melsazo.board.get_num() - 1)){
+			if (b.get_num() == (O.board.get_num() - 1)){
 				return b;
 			}
 		}
@@ -82,7 +82,7 @@ public class BoardList
 
 	public Board getNextBoard(){
 		for (Board b: list){
-			if (b.get_num() == (melsazo.board.get_num() + 1)){
+			if (b.get_num() == (O.board.get_num() + 1)){
 				return b;
 			}
 		}
@@ -99,19 +99,19 @@ public class BoardList
 	}
 
 	public boolean isAnyBeforeCurrent(){
-		return (list.get(0).get_num() < melsazo.board.get_num());
+		return (list.get(0).get_num() < O.board.get_num());
 	}
 
 	public boolean isAnyAfterCurrent(){
-		return (list.get(list.size() - 1).get_num() > melsazo.board.get_num());
+		return (list.get(list.size() - 1).get_num() > O.board.get_num());
 	}
 
 	public boolean isCurrentFirst(){
-		return (list.get(0).get_num() == melsazo.board.get_num());
+		return (list.get(0).get_num() == O.board.get_num());
 	}
 
 	public boolean isCurrentLast(){
-		return (list.get(list.size() - 1).get_num() == melsazo.board.get_num());
+		return (list.get(list.size() - 1).get_num() == O.board.get_num());
 	}
 
 } // BoardList

@@ -67,6 +67,7 @@ public class BlitzChrono {
                         stopChronoNow = true;
                         Game.fireValue("Result", "1-0");
                         Game.ResultComment = Msg.GAME_BLACK_OOT;
+                        Dlg.display(Dlg.WHITEWIN, Msg.NOTIME4BLACK);
                     }
                     // Setting mode 0 after a flag fall also sends any later tick to the else
                     // branch, which stops the timer.

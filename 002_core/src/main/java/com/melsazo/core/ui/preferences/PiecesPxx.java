@@ -84,7 +84,7 @@ jLabel3.setText(Msg.OPT_MOVES_SLID);
 jLabel3.setToolTipText("");
 
 buttonGpSlid.add(jrbSlid0);
-jrbSlid0.setSelected(Integer.parseInt(O.dao.get("GRABBING")) == 0);
+jrbSlid0.setSelected(Integer.parseInt(O.dao.get("SLIDING")) == 0);
 jrbSlid0.setText(Msg.OPT_MOVES_SLID_CHOICES[0]);
 jrbSlid0.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbSlid0.setMargin(new java.awt.Insets(0, 0, 0, 0));
@@ -96,7 +96,7 @@ jrbSlid0.addActionListener(new ActionListener() {
 });
 
 buttonGpSlid.add(jrbSlid1);
-jrbSlid1.setSelected(Integer.parseInt(O.dao.get("GRABBING")) == 1);
+jrbSlid1.setSelected(Integer.parseInt(O.dao.get("SLIDING")) == 1);
 jrbSlid1.setText(Msg.OPT_MOVES_SLID_CHOICES[1]);
 jrbSlid1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbSlid1.setMargin(new java.awt.Insets(0, 0, 0, 0));
@@ -107,7 +107,7 @@ jrbSlid1.addActionListener(new ActionListener() {
 });
 
 buttonGpSlid.add(jrbSlid2);
-jrbSlid2.setSelected(Integer.parseInt(O.dao.get("GRABBING")) == 2);
+jrbSlid2.setSelected(Integer.parseInt(O.dao.get("SLIDING")) == 2);
 jrbSlid2.setText(Msg.OPT_MOVES_SLID_CHOICES[2]);
 jrbSlid2.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbSlid2.setMargin(new java.awt.Insets(0, 0, 0, 0));

@@ -1,0 +1,6 @@
+package com.melsazo.core;
+
+/** SKELETON */
+public class ZobritsKey {
+	public static void generateValues() {}
+}
