@@ -1,0 +1,81 @@
+package com.melsazo.core;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the program once per test run as a user does (O.main, the licence accepted with a click)
+ * in a fresh settings folder under target/, and offers the few waits and clicks the tests need.
+ */
+public class Program {
+
+	private static boolean started = false;
+
+	public static synchronized void start() throws Exception {
+		if (started)
+			return;
+		File home = new File(System.getProperty("user.home"));
+		deleteAll(new File(home, "melsazo"));
+		home.mkdirs();
+		new Thread(() -> O.main(new String[0])).start();
+		waitFor(() -> Msg.LICENSE_OPTIONS[0] != null && !Msg.LICENSE_OPTIONS[0].equals(""), 20000);
+		click((String) Msg.LICENSE_OPTIONS[0]);
+		waitFor(() -> O.ui != null && O.ui.boardFrame.isShowing(), 120000);
+		edt(() -> {});
+		started = true;
+	}
+
+	static void deleteAll(File f) {
+		File[] children = f.listFiles();
+		if (children != null)
+			for (File c : children)
+				deleteAll(c);
+		f.delete();
+	}
+
+	/** Waits until the condition holds; fails the test after ms milliseconds. */
+	public static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out after " + ms + " ms");
+			Thread.sleep(50);
+		}
+	}
+
+	/** Runs on the event thread and waits for it. */
+	public static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Clicks, as a user, the button with this text once a window shows it. */
+	public static void click(String text) throws Exception {
+		AbstractButton[] found = new AbstractButton[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && (found[0] = button(w, text)) != null)
+					return true;
+			return false;
+		}, 30000);
+		edt(() -> found[0].doClick());
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) && child.isShowing())
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+}
