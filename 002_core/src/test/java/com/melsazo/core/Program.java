@@ -31,6 +31,41 @@ public class Program {
 		started = true;
 	}
 
+	/** Waits until the engine has moved and the board takes moves again. */
+	public static void waitIdle() throws Exception {
+		waitFor(() -> !Board.is_busy() && O.ui.boardFrame.IHMEnabled, 60000);
+		edt(() -> {});
+	}
+
+	/**
+	 * A new game as the user starts it (Ctrl+N, then OK): side 0 = the user plays White, 1 = Black;
+	 * time controls 0 = seconds per move, 1 = blitz, 2 = blitz Fischer.
+	 */
+	public static void newGame(int side, int timeControls) throws Exception {
+		waitIdle();
+		O.dao.set(Dao.NEWGAME_SIDE, "" + side);
+		O.dao.set(Dao.NEWGAME_TIMECONTROLS, "" + timeControls);
+		O.dao.set(Dao.CASUAL_TIME, "1");
+		SwingUtilities.invokeLater(() -> com.melsazo.core.ui.Action4UI.newGame.actionPerformed(null));
+		click(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+		waitIdle();
+	}
+
+	/** Plays a move the way the board hands a mouse move to the program. */
+	public static void play(String move) throws Exception {
+		edt(() -> {
+			com.melsazo.core.ui.board.BoardArea.doMoveFromX = move.charAt(0) - 'a' + 1;
+			com.melsazo.core.ui.board.BoardArea.doMoveFromY = move.charAt(1) - '0';
+			com.melsazo.core.ui.board.BoardArea.doMoveToX = move.charAt(2) - 'a' + 1;
+			com.melsazo.core.ui.board.BoardArea.doMoveToY = move.charAt(3) - '0';
+			try {
+				O.doMove();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
 	static void deleteAll(File f) {
 		File[] children = f.listFiles();
 		if (children != null)
