@@ -12,23 +12,34 @@ import java.util.ArrayList;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BoardTest implements CONST {
 
+	private Board board;
+	private ArrayList<Board> allBoards;
+	private PgnLib openLib;
+
 	@BeforeAll
-	static void setUp() {
-		// Dao reads its properties under user.home: point it to an empty folder first
-		String base = System.getProperty("basedir", System.getProperty("user.dir"));
-		System.setProperty("user.home", new File(base, "target/home-boardtest").getAbsolutePath());
-		O.dao = new Dao();
+	static void setUp() throws Exception {
+		Program.start();
+	}
+
+	/** The tests borrow the program's board, history and book, and give them back. */
+	@BeforeEach
+	void borrow() throws Exception {
+		Program.waitIdle();
+		board = O.board;
+		allBoards = O.allBoards;
+		openLib = O.openLib;
 	}
 
 	@AfterEach
-	void tearDown() {
-		O.allBoards = null;
-		O.board = null;
-		O.openLib = null;
+	void giveBack() {
+		O.board = board;
+		O.allBoards = allBoards;
+		O.openLib = openLib;
 	}
 
 	private static Board start() {

@@ -48,10 +48,9 @@ class MouseTest {
 		assertEquals(1, O.allBoards.size(), "e2-e5 is refused");
 		assertEquals(1, O.board.get_c(25));
 		drag("e2", "e4");
-		assertEquals(1, O.board.get_c(45));
-		assertEquals(25, Board.get_lastMoveFrom());
-		assertEquals(45, Board.get_lastMoveTo());
 		Program.waitIdle();
+		assertEquals(1, O.allBoards.get(1).get_c(45));
+		assertEquals(0, O.allBoards.get(1).get_c(25));
 		assertEquals(3, O.allBoards.size(), "the engine answered");
 	}
 
@@ -62,8 +61,8 @@ class MouseTest {
 		mouse(MouseEvent.MOUSE_RELEASED, "g1");
 		mouse(MouseEvent.MOUSE_PRESSED, "f3");
 		mouse(MouseEvent.MOUSE_RELEASED, "f3");
-		assertEquals(2, O.board.get_c(36));
 		Program.waitIdle();
+		assertEquals(2, O.allBoards.get(1).get_c(36));
 		BoardArea.getGrabbing(1);
 	}
 }
