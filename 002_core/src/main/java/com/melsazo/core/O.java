@@ -167,6 +167,10 @@ public class O {
 				board.updateLastMove();
 				BoardArea.flipBoard = backupFlipBoard;
 				Game.mode = backupMode;
+				// The dialog applies the side and time controls as they are chosen: both go back.
+				Game.melsazo_side = (backupMELSAZO_SIDE == 1) ? Game.WHITE : Game.BLACK;
+				O.dao.set("NEWGAME-SIDE", "" + backupMELSAZO_SIDE);
+				O.dao.set("NEWGAME-TIMECONTROLS", "" + backupTimeControl);
 				ui.boardFrame.boardPanel.boardArea.displayDlg = backupDisplayDlg;
 				ui.boardFrame.updateAllFields(Game.White,Game.WhiteElo,Game.Black,Game.BlackElo,Game.Result);
 				ui.boardFrame.updateIHM();

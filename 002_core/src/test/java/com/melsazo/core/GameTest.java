@@ -29,12 +29,25 @@ class GameTest {
 
 		Board before = new Board(O.board);
 		SwingUtilities.invokeLater(() -> Action4UI.newGame.actionPerformed(null));
+		Program.waitFor(() -> Game.melsazo_side == 1 && sideChoice() != null, 10000);
+		Program.edt(() -> sideChoice().setSelectedIndex(0));
+		assertEquals(2, Game.melsazo_side, "the dialog applies the choice at once");
 		Program.click(UIManager.getString("OptionPane.cancelButtonText"));
 		Program.edt(() -> {});
 		assertEquals(before, O.board);
 		assertEquals(1, O.board.get_num());
 		assertEquals(Game.MODE_GAME_CASUAL, Game.mode);
 		assertEquals(1, Game.melsazo_side);
+		assertEquals("1", O.dao.get(Dao.NEWGAME_SIDE));
+	}
+
+	private static javax.swing.JComboBox sideChoice() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w.isShowing())
+				for (javax.swing.JComboBox c : WindowsTest.find(w, javax.swing.JComboBox.class))
+					if (c.getModel().getClass().getSimpleName().equals("JcbSideModel"))
+						return c;
+		return null;
 	}
 
 	@Test
