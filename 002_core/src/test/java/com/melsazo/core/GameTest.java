@@ -59,6 +59,13 @@ class GameTest {
 		Program.waitFor(() -> Game.mode == Game.MODE_FREE, 10000);
 		assertEquals("0-1", Game.Result);
 		assertEquals(Msg.GAME_WHITE_OOT, Game.ResultComment);
+
+		// The engine opens; then the user, with Black, lets the flag fall: the box tells it.
+		Program.newGame(1, 1);
+		Program.edt(() -> BlitzChrono.go(300, 1));
+		Program.waitFor(() -> Game.mode == Game.MODE_FREE, 10000);
+		assertEquals("1-0", Game.Result);
+		assertTrue(O.ui.boardFrame.boardPanel.boardArea.displayDlg);
 	}
 
 	@Test
