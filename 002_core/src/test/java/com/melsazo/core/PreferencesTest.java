@@ -69,6 +69,8 @@ class PreferencesTest {
 		javax.swing.SwingUtilities.invokeLater(() -> language.setSelectedIndex(0));
 		Program.click(javax.swing.UIManager.getString("OptionPane.okButtonText"));
 		assertEquals("en", O.dao.get(Dao.LANGUAGE));
+		Program.click(Msg.OPT_OK);
+		assertTrue(!O.ui.preferencesFrame.isShowing(), "OK closes the window");
 	}
 
 	@Test

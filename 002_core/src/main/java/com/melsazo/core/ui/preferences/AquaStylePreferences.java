@@ -160,6 +160,7 @@ class AquaStylePreferences extends ActionFrame implements ActionListener {
     JPanel panel = new JPanel(new BorderLayout());
     panel.add(new JSeparator(), BorderLayout.CENTER);
     panel.add(AutoPxx.getPanel(ok), BorderLayout.SOUTH);
+    contentPane.add(panel, BorderLayout.SOUTH);
     getRootPane().setDefaultButton(ok);
 
     // Load the saved location
