@@ -25,6 +25,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import org.jvnet.substance.SubstanceLookAndFeel;
+import org.jvnet.substance.api.SubstanceConstants.MenuGutterFillKind;
+
 /**
  * This class contains references to the main data modules: Board, B0x88, UI, Dao, ...
  */
@@ -725,6 +728,9 @@ public class O {
 
 			if (Integer.parseInt(O.dao.get("LOOKANDFEEL"))==1) {
 				UIManager.setLookAndFeel("org.jvnet.substance.api.skin.SubstanceGraphiteAquaLookAndFeel");
+				// Substance 5.3 on a recent Java may not know a popup's gutter at its first display,
+				// and then cannot paint its separators: the gutter is left unfilled.
+				UIManager.put(SubstanceLookAndFeel.MENU_GUTTER_FILL_KIND, MenuGutterFillKind.NONE);
 			}
 
 			if (Tools.isMacPlatform()) {

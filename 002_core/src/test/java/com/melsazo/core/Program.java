@@ -16,6 +16,8 @@ import javax.swing.SwingUtilities;
 public class Program {
 
 	private static boolean started = false;
+	/** What the program's threads, the event thread included, threw and did not catch. */
+	public static final java.util.List<Throwable> uncaught = new java.util.Vector<Throwable>();
 
 	public static synchronized void start() throws Exception {
 		if (started)
@@ -23,6 +25,10 @@ public class Program {
 		File home = new File(System.getProperty("user.home"));
 		deleteAll(new File(home, "melsazo"));
 		home.mkdirs();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			uncaught.add(e);
+			e.printStackTrace();
+		});
 		new Thread(() -> O.main(new String[0])).start();
 		waitFor(() -> Msg.LICENSE_OPTIONS[0] != null && !Msg.LICENSE_OPTIONS[0].equals(""), 20000);
 		click((String) Msg.LICENSE_OPTIONS[0]);
