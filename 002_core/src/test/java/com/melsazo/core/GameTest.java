@@ -32,7 +32,7 @@ class GameTest {
 		Program.waitFor(() -> Game.melsazo_side == 1 && sideChoice() != null, 10000);
 		Program.edt(() -> sideChoice().setSelectedIndex(0));
 		assertEquals(2, Game.melsazo_side, "the dialog applies the choice at once");
-		Program.click(UIManager.getString("OptionPane.cancelButtonText"));
+		Program.answer(UIManager.getString("OptionPane.cancelButtonText"));
 		Program.edt(() -> {});
 		assertEquals(before, O.board);
 		assertEquals(1, O.board.get_num());
@@ -77,11 +77,11 @@ class GameTest {
 		Program.waitIdle();
 		// In a running game the user is warned first; Cancel keeps the game going.
 		SwingUtilities.invokeLater(() -> Action4UI.goFirst.actionPerformed(null));
-		Program.click(UIManager.getString("OptionPane.cancelButtonText"));
+		Program.answer(UIManager.getString("OptionPane.cancelButtonText"));
 		Program.edt(() -> {});
 		assertEquals(4, O.board.get_num());
 		SwingUtilities.invokeLater(() -> Action4UI.goFirst.actionPerformed(null));
-		Program.click(UIManager.getString("OptionPane.okButtonText"));
+		Program.answer(UIManager.getString("OptionPane.okButtonText"));
 		Program.edt(() -> {});
 		assertEquals(0, O.board.get_num());
 		assertEquals(Game.MODE_FREE, Game.mode);

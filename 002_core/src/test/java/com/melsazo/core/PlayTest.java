@@ -55,7 +55,7 @@ class PlayTest {
 		O.dao.set(Dao.ENGINE_TIME, "60");
 		// Play in a running game first asks whether to stop it; OK makes it a free game.
 		SwingUtilities.invokeLater(() -> Action4UI.play.actionPerformed(null));
-		Program.click(UIManager.getString("OptionPane.okButtonText"));
+		Program.answer(UIManager.getString("OptionPane.okButtonText"));
 		Program.waitFor(Board::is_busy, 10000);
 		long asked = System.currentTimeMillis();
 		Program.edt(() -> Action4UI.play.actionPerformed(null));

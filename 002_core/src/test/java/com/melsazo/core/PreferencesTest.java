@@ -64,12 +64,14 @@ class PreferencesTest {
 		// Language and look and feel apply after a restart, which the user is told.
 		JComboBox language = WindowsTest.find(tab, JComboBox.class).get(0);
 		javax.swing.SwingUtilities.invokeLater(() -> language.setSelectedIndex(1));
-		Program.click(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+		Program.answer(javax.swing.UIManager.getString("OptionPane.okButtonText"));
 		assertEquals("fr", O.dao.get(Dao.LANGUAGE));
 		javax.swing.SwingUtilities.invokeLater(() -> language.setSelectedIndex(0));
-		Program.click(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+		Program.answer(javax.swing.UIManager.getString("OptionPane.okButtonText"));
 		assertEquals("en", O.dao.get(Dao.LANGUAGE));
-		Program.click(Msg.OPT_OK);
+		for (javax.swing.JButton ok : WindowsTest.find(O.ui.preferencesFrame, javax.swing.JButton.class))
+			if (Msg.OPT_OK.equals(ok.getText()))
+				Program.edt(ok::doClick);
 		assertTrue(!O.ui.preferencesFrame.isShowing(), "OK closes the window");
 	}
 

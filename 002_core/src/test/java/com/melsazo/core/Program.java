@@ -31,7 +31,7 @@ public class Program {
 		});
 		new Thread(() -> O.main(new String[0])).start();
 		waitFor(() -> Msg.LICENSE_OPTIONS[0] != null && !Msg.LICENSE_OPTIONS[0].equals(""), 20000);
-		click((String) Msg.LICENSE_OPTIONS[0]);
+		answer((String) Msg.LICENSE_OPTIONS[0]);
 		waitFor(() -> O.ui != null && O.ui.boardFrame.isShowing(), 120000);
 		edt(() -> {});
 		started = true;
@@ -53,7 +53,7 @@ public class Program {
 		O.dao.set(Dao.NEWGAME_TIMECONTROLS, "" + timeControls);
 		O.dao.set(Dao.CASUAL_TIME, "1");
 		SwingUtilities.invokeLater(() -> com.melsazo.core.ui.Action4UI.newGame.actionPerformed(null));
-		click(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+		answer(javax.swing.UIManager.getString("OptionPane.okButtonText"));
 		waitIdle();
 	}
 
@@ -97,10 +97,19 @@ public class Program {
 
 	/** Clicks, as a user, the button with this text once a window shows it. */
 	public static void click(String text) throws Exception {
+		click(text, Window.class);
+	}
+
+	/** Answers a dialog: clicks its button with this text once the dialog shows. */
+	public static void answer(String text) throws Exception {
+		click(text, javax.swing.JDialog.class);
+	}
+
+	private static void click(String text, Class<? extends Window> kind) throws Exception {
 		AbstractButton[] found = new AbstractButton[1];
 		waitFor(() -> {
 			for (Window w : Window.getWindows())
-				if (w.isShowing() && (found[0] = button(w, text)) != null)
+				if (kind.isInstance(w) && w.isShowing() && (found[0] = button(w, text)) != null)
 					return true;
 			return false;
 		}, 30000);

@@ -111,7 +111,7 @@ class WindowsTest {
 	@Test
 	void performanceTestReportsTheOptimumThreadNumber() throws Exception {
 		SwingUtilities.invokeLater(() -> Action4UI.infoSpeed.actionPerformed(null));
-		Program.click(UIManager.getString("OptionPane.okButtonText"));
+		Program.answer(UIManager.getString("OptionPane.okButtonText"));
 		Program.waitFor(() -> {
 			for (Window w : Window.getWindows())
 				for (javax.swing.JLabel l : find(w, javax.swing.JLabel.class))
@@ -119,7 +119,7 @@ class WindowsTest {
 						return true;
 			return false;
 		}, 120000);
-		Program.click(UIManager.getString("OptionPane.okButtonText"));
+		Program.answer(UIManager.getString("OptionPane.okButtonText"));
 	}
 
 	@Test
