@@ -80,6 +80,12 @@ class PreferencesTest {
 		tab(Msg.OPT_TAB_ENGINE);
 		Program.edt(() -> slider(0).setValue(2));
 		assertEquals("4", O.dao.get(Dao.CPU));
+		// The optimum thread test sets the slider to the count it finds.
+		javax.swing.SwingUtilities.invokeLater(() -> WindowsTest.find(tab, javax.swing.JButton.class).stream()
+				.filter(b -> Msg.OPT_ENGINE_NBTHREAD_RESET.equals(b.getText())).findFirst().get().doClick());
+		Program.answer(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+		Program.edt(() -> {});
+		assertEquals(BoardFrame.cpu2index(Integer.parseInt(O.dao.get(Dao.CPU))), slider(0).getValue());
 		Program.edt(() -> slider(1).setValue(3));
 		assertEquals("3", O.dao.get(Dao.ENGINE_TIME));
 		boolean autoReply = BoardArea.autoReply;

@@ -33,4 +33,38 @@ class StartTest {
 		}
 		assertTrue(Program.uncaught.isEmpty(), "nothing failed on the event thread: " + Program.uncaught);
 	}
+
+	@Test
+	void everyPictureAndSoundLoads() throws Exception {
+		Program.start();
+		for (java.lang.reflect.Field f : com.melsazo.core.ui.I.class.getFields()) {
+			Object value = f.get(null);
+			Object[] images = value instanceof java.awt.Image[] ? (Object[]) value : new Object[] { value };
+			if (f.getType() == java.awt.Image.class || f.getType() == java.awt.Image[].class)
+				for (Object image : images)
+					assertTrue(com.melsazo.core.ui.I.waitForImage((java.awt.Image) image), f.getName());
+		}
+		assertNotNull(S.audioClipOnMove);
+		assertNotNull(S.audioClipOnEndGame);
+		assertNotNull(S.audioClipOnNewGame);
+	}
+
+	@Test
+	void textsInFrenchAndBrazilianPortuguese() throws Exception {
+		Program.start();
+		String english = Msg.MENU_GAME;
+		try {
+			for (String language : new String[] { "fr", "pt_BR" }) {
+				O.dao.set(Dao.LANGUAGE, language);
+				Msg.load();
+				assertEquals(language, SupportedLanguage.getCurrentLanguage().getLocale().toString());
+				assertTrue(!english.equals(Msg.MENU_GAME) && Msg.STOP_RESTART_REQUIRED != null, language);
+				Program.edt(() -> assertNotNull(com.melsazo.core.ui.license.LicenseAgreementPxx.getPanel()));
+			}
+		} finally {
+			O.dao.set(Dao.LANGUAGE, "en");
+			Msg.load();
+		}
+		assertEquals(english, Msg.MENU_GAME);
+	}
 }
