@@ -14,11 +14,17 @@ public class ChoiceRenderer extends DefaultListCellRenderer {
 
 	private static final int ICON_HEIGHT = 24;
 	private String[] texts;
-	private Image[] images;
+	private ImageIcon[] icons;
 
 	public ChoiceRenderer(String[] texts, Image[] images) {
 		this.texts = texts;
-		this.images = images;
+		// scaled once here: a combo box renders its cells at every paint
+		if (images != null) {
+			icons = new ImageIcon[images.length];
+			for (int i = 0; i < images.length; i++)
+				if (images[i] != null)
+					icons[i] = new ImageIcon(images[i].getScaledInstance(-1, ICON_HEIGHT, Image.SCALE_SMOOTH));
+		}
 	}
 
 	@Override
@@ -28,8 +34,8 @@ public class ChoiceRenderer extends DefaultListCellRenderer {
 		if (value != null) {
 			int choice = Integer.parseInt(value.toString());
 			setText(texts[choice]);
-			if (images != null && images[choice] != null) {
-				setIcon(new ImageIcon(images[choice].getScaledInstance(-1, ICON_HEIGHT, Image.SCALE_SMOOTH)));
+			if (icons != null && icons[choice] != null) {
+				setIcon(icons[choice]);
 			}
 		}
 		return this;
