@@ -425,8 +425,9 @@ public class O {
 		Thread t = new Thread() {
 			public void run() {
 
-				Chrono.start();
+				// busy first: the watcher that Chrono.start starts sets out-of-time on a board not busy
 				Board.set_busy(true);
+				Chrono.start();
 				ui.boardFrame.animateJPB();
 				Board nextBoard = new Board();
 				nextBoard.copy(Board.nextMoveFromOpenLib());

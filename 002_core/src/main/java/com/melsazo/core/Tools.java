@@ -200,10 +200,13 @@ public class Tools implements CONST
   */
  public static String formatString(double value, int afterDot)
  {
-  // Works on Double.toString output. Example: 1234567.891 with afterDot 2 is cut to "1234567.89",
-  // split into "1234567" and ".89", then grouped to "1,234,567.89". afterDot 0 drops the dot too,
-  // and a negative afterDot keeps every decimal.
-  String s=value+"";
+  // Works on the value written without exponent (10330150.0, not Double.toString's 1.033015E7).
+  // Example: 1234567.891 with afterDot 2 is cut to "1234567.89", split into "1234567" and ".89",
+  // then grouped to "1,234,567.89". afterDot 0 drops the dot too, and a negative afterDot keeps
+  // every decimal.
+  String s=java.math.BigDecimal.valueOf(value).toPlainString();
+  if(s.indexOf(".")==-1)
+   s=s+".0";
   int posDot=s.indexOf(".");
 
   if(afterDot>=0 && posDot!=-1 && s.length()>posDot+afterDot+1)

@@ -81,6 +81,12 @@ class BoardTest implements CONST {
 	}
 
 	@Test
+	void speedsAreGroupedByThousandsAtAnySize() {
+		assertEquals("10,330,150", Tools.formatString(1.033015E7, 0));
+		assertEquals("1,234,567.89", Tools.formatString(1234567.891, 2));
+	}
+
+	@Test
 	void keyFollowsEveryMove() {
 		Board kiwipete = Board.fromFen("r3k2r/p1ppqpb1/bn2pnp1/3PN3/1p2P3/2N2Q1p/PPPBBPPP/R3K2R w KQkq -");
 		for (Board b : kiwipete.nextMoves(false))

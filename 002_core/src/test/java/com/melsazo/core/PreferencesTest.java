@@ -103,6 +103,7 @@ class PreferencesTest {
 		tab(Msg.OPT_TAB_BOARD);
 		select(combo("JcbBoardColorModel"), 3);
 		assertEquals(3, BoardFrame.color);
+		assertEquals("3", O.dao.get(Dao.COLOR), "kept for the next start");
 		Program.click(Msg.OPT_BOARD_COLOR_GRADIENT);
 		assertEquals("true", O.dao.get(Dao.COLOR_GRADIENT));
 		select(combo("JcbCoordinatesModel"), 2);

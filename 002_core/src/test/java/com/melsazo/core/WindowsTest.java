@@ -92,6 +92,21 @@ class WindowsTest {
 	}
 
 	@Test
+	void fullScreenOnAndOffPutsTheBoardBack() throws Exception {
+		java.awt.Dimension size = O.ui.boardFrame.getSize();
+		java.util.function.IntSupplier cards = () -> ((Component) O.ui.boardFrame.boardPanel.cardsPanel).getPreferredSize().width;
+		int before = cards.getAsInt();
+		javax.swing.JButton toggle = find(O.ui.boardFrame.boardPanel, javax.swing.JButton.class).stream()
+				.filter(b -> b.getAction() == null && !b.isFocusable()).findFirst().get();
+		Program.edt(toggle::doClick);
+		Program.waitFor(() -> cards.getAsInt() != before, 5000);
+		Program.edt(toggle::doClick);
+		Program.waitFor(() -> O.ui.boardFrame.getSize().equals(size) && !BoardArea.frameIsResized, 5000);
+		Program.edt(() -> {});
+		assertEquals(before, cards.getAsInt());
+	}
+
+	@Test
 	void savedGameIsPgnAndScreenshotIsAPng() throws Exception {
 		Program.newGame(0, 0);
 		Program.play("e2e4");

@@ -386,8 +386,6 @@ public class BoardArea extends JPanel {
 		if (getWidth() <= 0 || getHeight() <= 0)
 			return;
 		int s = Math.max(MIN_SQUARE, Math.min(getWidth(), getHeight()) / 8);
-		if (s == squareSize())
-			return;
 		O.dao.set("SQUARESIZE", "" + s);
 		refreshImage4BoardAndLog();
 		bgIsDirty = true;

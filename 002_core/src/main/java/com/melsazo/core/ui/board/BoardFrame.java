@@ -76,6 +76,7 @@ public class BoardFrame extends ActionFrame {
      * as repainting.
      */
     public void changeColor(int c) {
+        O.dao.put("COLOR", "" + c);
         color = c;
         boardPanel.boardArea.resetColor();
         BoardArea.bgIsDirty = true;
