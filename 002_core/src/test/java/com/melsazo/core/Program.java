@@ -52,9 +52,22 @@ public class Program {
 		O.dao.set(Dao.NEWGAME_SIDE, "" + side);
 		O.dao.set(Dao.NEWGAME_TIMECONTROLS, "" + timeControls);
 		O.dao.set(Dao.CASUAL_TIME, "1");
-		SwingUtilities.invokeLater(() -> com.melsazo.core.ui.Action4UI.newGame.actionPerformed(null));
-		answer(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+		answerNewGame(javax.swing.UIManager.getString("OptionPane.okButtonText"));
 		waitIdle();
+	}
+
+	/**
+	 * Opens the new game dialog as Ctrl+N does, answers it, and waits until the action is over
+	 * (the modal dialog returns to it after the click: the engine may only then open).
+	 */
+	public static void answerNewGame(String text) throws Exception {
+		boolean[] over = {false};
+		SwingUtilities.invokeLater(() -> {
+			com.melsazo.core.ui.Action4UI.newGame.actionPerformed(null);
+			over[0] = true;
+		});
+		answer(text);
+		waitFor(() -> over[0], 10000);
 	}
 
 	/** Plays a move the way the board hands a mouse move to the program. */
