@@ -50,6 +50,8 @@ public class BoardArea extends JPanel {
 	static int sliding = 0;
 	static final int MIN_SQUARE = 20;
 	private static boolean colorThreadStarted = false;
+	/** the square size the pictures and the cards under the board were last fitted to */
+	private int fitted;
 
 	/* light and dark squares for BoardFrame.color: bluegreen, green, violet, red, brown, grey,
 	   deep blue */
@@ -386,6 +388,10 @@ public class BoardArea extends JPanel {
 		if (getWidth() <= 0 || getHeight() <= 0)
 			return;
 		int s = Math.max(MIN_SQUARE, Math.min(getWidth(), getHeight()) / 8);
+		// not SQUARESIZE: leaving full screen puts it back before the pictures and cards follow
+		if (s == fitted)
+			return;
+		fitted = s;
 		O.dao.set("SQUARESIZE", "" + s);
 		refreshImage4BoardAndLog();
 		bgIsDirty = true;
