@@ -7,7 +7,7 @@ public class BrowserControl{
 	// command prefixes used to open a URL on each platform
 	private static final String WIN_FLAG = "rundll32 url.dll,FileProtocolHandler";
 	private static final String MAC_FLAG = "open";
-	private static final String UNIX_FLAG = "open";
+	private static final String UNIX_FLAG = "xdg-open";
 	/**
 	 * display a URL in the default browser for the platform.
 	 *
@@ -24,8 +24,7 @@ public class BrowserControl{
 		} else if (mac){
 			cmd = MAC_FLAG + " " + url;
 		} else{// assume Unix or Linux
-			// Any other platform runs "open(" + url + ")" as one command string.
-			cmd = "open(" + url + ")";
+			cmd = UNIX_FLAG + " " + url;
 		}
 		// exec(String) splits on whitespace, so a URL with spaces becomes several arguments. true
 		// only means the process started.

@@ -18,7 +18,7 @@ public class B0x88
 	 * never shares arrays with b.
 	 */
 	B0x88(B0x88 b){
-		for (int f = 0; f < 100; f++) squares[f] = b.squares[f];	
+		for (int f = 0; f < squares.length; f++) squares[f] = b.squares[f];	
 		OOAllowed[WHITE]  = b.OOAllowed[WHITE];
 		OOAllowed[BLACK]  = b.OOAllowed[BLACK];
 		OOOAllowed[WHITE] = b.OOOAllowed[WHITE];
@@ -42,7 +42,7 @@ public class B0x88
 	dirBishop = {15, 17, -15, -17},
 	dirRook   = {1, 16, -1, -16},
 	dirQueen  = {1, 15, 16, 17, -1, -15, -16, -17},
-	dirKnight = {13, 19, 31, 33, -13, -19, -31, -33},
+	dirKnight = {14, 18, 31, 33, -14, -18, -31, -33},
 	dirKing   = {1, 15, 16, 17, -1, -15, -16, -17}
 	;
 	

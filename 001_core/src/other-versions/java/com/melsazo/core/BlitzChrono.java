@@ -81,6 +81,7 @@ public class BlitzChrono{
 					stopChronoNow = true;
 					Game.fireValue("Result", "1-0");
 					Game.ResultComment = Msg.GAME_BLACK_OOT;
+					Dlg.display(Dlg.WHITEWIN, Msg.NOTIME4BLACK);
 				}
 				// Repaint once, whichever side ran out.
 				if ((grs4b<0) || (grs4w<0)){

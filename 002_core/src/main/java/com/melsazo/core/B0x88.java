@@ -70,7 +70,7 @@ public class B0x88 implements CONST, Serializable {
         1, 15, 16, 17, -1, -15, -16, -17
     };
     private final int[] dirKnight = {
-        13, 19, 31, 33, -13, -19, -31, -33
+        14, 18, 31, 33, -14, -18, -31, -33
     };
     /**
      * Same offsets as the queen, but the king takes a single step along each one.

@@ -5,7 +5,7 @@ import java.util.Calendar;
 public class Chrono {
 
     private static Calendar startChrono,  topChrono;
-    private static boolean oot = false; // out of time flag
+    private static volatile boolean oot = false; // out of time flag
     private static int timeAllowed = 0; // seconds
 
     public static void set_oot(boolean b) {

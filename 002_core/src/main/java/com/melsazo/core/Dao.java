@@ -121,9 +121,8 @@ public class Dao extends Properties {
 
         // Writes to the same path the constructor reads from, so saved values become the overrides
         // at the next start.
-        try {
-            // Write properties file.
-            FileOutputStream out = new FileOutputStream(Tools.getPropertiesFilePath());
+        // Write properties file.
+        try (FileOutputStream out = new FileOutputStream(Tools.getPropertiesFilePath())) {
             // store writes every key, defaults included, with the comment as its header line.
             store(out, "properties file  for " + Msg.APP_NAME);
             System.out.println(Msg.APP_NAME + " properties file stored :)");
@@ -261,8 +260,7 @@ public class Dao extends Properties {
         put(LOG_RENDERER_SIZE, "11");
 
         // read properties file.
-        try {
-            FileInputStream in = new FileInputStream(Tools.getPropertiesFilePath());
+        try (FileInputStream in = new FileInputStream(Tools.getPropertiesFilePath())) {
             load(in);
             System.out.println(Msg.APP_NAME + " properties file loaded :)");
         } catch (IOException e) {

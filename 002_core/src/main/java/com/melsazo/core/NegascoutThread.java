@@ -124,7 +124,7 @@ public class NegascoutThread extends Thread {
 			System.out.println("localMoves " + t + " = " + localMoves[t].size());
 	}
 	
-	public synchronized void sortedMovesAdd(Board b) {
+	public static synchronized void sortedMovesAdd(Board b) {
 		// The default position is the end, used for an empty list or when no grade is lower.
 		int pos = sortedMoves.size();
 		
@@ -225,9 +225,11 @@ public class NegascoutThread extends Thread {
 			// The move number is 1 + num/2, with "." for an even num and "..." for an odd one: num
 			// 4 gives "3.", num 5 gives "3...".
 			System.out.print(Tools.stringWFL(Thread.currentThread().getName(), 7, true) + Tools.stringWFL(1 + board.get_num() / 2 + (board.get_num() % 2 == 0 ? "." : "...") + Board.move2StandardAlgebraicNotation(board, cb), 11, true) + Tools.stringWFL(Tools.formatString(cb.get_grade(), 0), 7, false));
-			if(cb.get_grade() > globalBestEval) {
-				System.out.print("  (global best)");
-				globalBestEval =  cb.get_grade();
+			synchronized (NegascoutThread.class) {
+				if(cb.get_grade() > globalBestEval) {
+					System.out.print("  (global best)");
+					globalBestEval =  cb.get_grade();
+				}
 			}
 			System.out.println("");
 

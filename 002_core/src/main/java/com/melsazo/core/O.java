@@ -115,7 +115,10 @@ public class O {
 		try {
 			ScreenImage.createImage(ui.boardFrame.boardPanel.boardArea, fd.getDirectory()+fd.getFile());
 		}
-		catch (Exception exc) { System.out.println(exc); }
+		catch (Exception exc) {
+			System.out.println(exc);
+			JOptionPane.showMessageDialog(ui.boardFrame, exc.toString(), "", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	static public void newGame() {
@@ -386,6 +389,7 @@ public class O {
 
 				Board nextBoard = new Board();
 				nextBoard.copy(Board.nextMoveFromOpenLib());
+				if (nextBoard.get_num()==0) nextBoard.copy(board); // no book move: the position stays
 				if (nextBoard.get_num()!=allBoards.size()) {
 					for (int n=allBoards.size()-1;n>=nextBoard.get_num();n-- )
 						allBoards.remove(n);
@@ -520,7 +524,7 @@ public class O {
 		info += "<b>" + Msg.APP_NAME + " version " + Msg.APP_VERSION + "</b><br>\n\n" ;
 		info += System.getProperty("os.name") + " - " + System.getProperty("os.version") + "<br>\n" ;
 		info += "jvm: " + System.getProperty("java.version") + "<p>\n\n" ;
-		info += "<table border=\"1\" width=100%" ;
+		info += "<table border=\"1\" width=100%>" ;
 		info += "<tr><td>thread</td><td>job</td><td>duration (s)</td><td>computed nodes</td><td>speed (nodes/s)</td></tr>" ;
 
 		Board backupBoard = new Board(board);

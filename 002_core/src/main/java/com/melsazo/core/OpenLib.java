@@ -166,7 +166,7 @@ public class OpenLib {
 				result=getTagValue(s,"Result");
 			}
 			if ( !s.startsWith("[") )
-				parseLine(s);
+				parseLine( result=="" ? s : s.replace(result,"") ); // the result is no move
 			
 			// if game is over ; game result keeps it; ready for new game
 			if ( result!="" && i!=gameResultLineNum && s.indexOf(result)>=0 )
@@ -182,7 +182,7 @@ public class OpenLib {
 					blackWins.add(currentMoves);
 					blackWinLines.add(currentLine);
 				}
-				else
+				else if ( result.equals("1/2-1/2") ) // an unfinished game "*" is not kept
 				{
 					draws.add(currentMoves);
 					drawLines.add(currentLine);
@@ -223,10 +223,10 @@ public class OpenLib {
 		while( t.hasMoreElements() )
 		{
 			String str = (String) t.nextElement();
-			// Removes a move number, e.g. "12.e4" becomes "e4"; "12." becomes "" and is skipped
-			// below.
+			// Removes a move number, e.g. "12.e4" becomes "e4" and "12...e5" becomes "e5"; "12." or
+			// "12..." becomes "" and is skipped below.
 			if ( str.indexOf(".")>0 )
-				str=str.substring( str.indexOf(".")+1 );
+				str=str.substring( str.lastIndexOf(".")+1 );
 			int temp;
 			temp=str.indexOf("{");
 			// depth carries across tokens and lines, so a comment or variation that spans several
@@ -254,7 +254,8 @@ public class OpenLib {
 				depth--;
 				temp=str.indexOf(")",temp+1);
 			}
-			if ( depth==0 && str.indexOf(".")<=0 && !str.equals(" ") && !str.equals("") )
+			// the token that closes a comment or variation is not recorded either
+			if ( depth==0 && str.indexOf(".")<=0 && str.indexOf("}")<0 && str.indexOf(")")<0 && !str.equals(" ") && !str.equals("") )
 			{
 				addMove(str);
 			}

@@ -139,7 +139,7 @@ public class PgnLib {
             }
         }
         if (!si.startsWith("[")) { // if not a tag line
-            movesAnalyser(si);
+            movesAnalyser(Result == "" ? si : si.replace(Result, "")); // the result is no move
         }
         // The tag line itself holds the result text, so i != iResult stops a game from closing on
         // its own tag. The game closes on the first later line containing it, e.g. "... Nf3 1-0".
@@ -158,7 +158,7 @@ public class PgnLib {
                 } else if (Result.equals("0-1")) { //Win Black
                     gamesWinBlack.add(movesString);
                     boardsWinBlack.add(movesBoard);
-                } else { // Draw
+                } else if (Result.equals("1/2-1/2")) { // Draw, an unfinished game "*" is not kept
                     gamesDraw.add(movesString);
                     boardsDraw.add(movesBoard);
                 }
@@ -207,10 +207,10 @@ public class PgnLib {
     StringTokenizer st = new StringTokenizer(so, " "); // parse thru the line so;
     while (st.hasMoreElements()) { // for all currentTocken soek in line so
         String el = (String) st.nextElement();
-        // Drops a move number prefix: "12.e4" becomes "e4", and a bare "7." becomes "", which the
-        // check below rejects.
+        // Drops a move number prefix: "12.e4" becomes "e4", "12...e5" becomes "e5", and a bare "7."
+        // or "7..." becomes "", which the check below rejects.
         if (el.indexOf(".") > 0) { // format: 1)f2-f4 7. ...
-            el = el.substring(el.indexOf(".") + 1);
+            el = el.substring(el.lastIndexOf(".") + 1);
         }
         // Skipping       
         int mem = el.indexOf("{");
@@ -234,8 +234,8 @@ public class PgnLib {
             skip--;
             mem = el.indexOf(")", mem + 1);
         }
-        // Tokens are recorded only outside every comment and variation.
-        if (skip == 0 && el.indexOf(".") <= 0 && !el.equals(" ") && !el.equals("")) {
+        // Tokens are recorded only outside every comment and variation, the one closing it included.
+        if (skip == 0 && el.indexOf(".") <= 0 && el.indexOf("}") < 0 && el.indexOf(")") < 0 && !el.equals(" ") && !el.equals("")) {
             addIntoMoves(el);
         }
     }

@@ -212,7 +212,8 @@ public class Tools implements CONST
   if(afterDot>=0 && posDot!=-1 && s.length()>posDot+afterDot+1)
    s=s.substring(0,posDot+(afterDot==0?0:afterDot+1));
   
-  String in=s.substring(0,posDot);
+  String sign=s.startsWith("-")?"-":"";
+  String in=s.substring(sign.length(),posDot);
 
   String out="";
   if(posDot!=s.length())
@@ -229,7 +230,7 @@ public class Tools implements CONST
   for(int i=0;i<loop;i++)
    result=result+","+in.substring(offset+3*i,offset+3*i+3);
   
-  return result+out;
+  return sign+result+out;
  }
  
  public static boolean isWindowsPlatform()

@@ -236,9 +236,11 @@ class BoardTest implements CONST {
 		File pgn = new File(System.getProperty("user.home"), "book.pgn");
 		pgn.getParentFile().mkdirs();
 		try (FileWriter w = new FileWriter(pgn)) {
-			w.write("[Result \"1-0\"]\n\n1. e4 e5 2. Nf3 1-0\n\n[Result \"0-1\"]\n\n1. d4 d5 2. c4 0-1\n");
+			w.write("[Result \"1-0\"]\n\n1. e4 {best} 1... e5 2. Nf3 1-0\n\n[Result \"0-1\"]\n\n1. d4 d5 2. c4 0-1\n");
 		}
 		O.openLib = new PgnLib(pgn.getPath());
+		// the move number after a comment and the result are no moves
+		assertEquals(java.util.Arrays.asList("e4", "e5", "Nf3"), O.openLib.gamesWinWhite.get(0));
 		AllPgnLib.loaded = true;
 		AllPgnLib.inside = true;
 		O.board = start();

@@ -80,6 +80,19 @@ class GameTest {
 		Program.answer(UIManager.getString("OptionPane.cancelButtonText"));
 		Program.edt(() -> {});
 		assertEquals(4, O.board.get_num());
+		// so does closing the warning
+		SwingUtilities.invokeLater(() -> Action4UI.goFirst.actionPerformed(null));
+		javax.swing.JDialog[] warning = {null};
+		Program.waitFor(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing())
+					warning[0] = (javax.swing.JDialog) w;
+			return warning[0] != null;
+		}, 10000);
+		Program.edt(() -> warning[0].dispatchEvent(new java.awt.event.WindowEvent(warning[0], java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		Program.edt(() -> {});
+		assertEquals(4, O.board.get_num());
+		assertEquals(Game.MODE_GAME_CASUAL, Game.mode);
 		SwingUtilities.invokeLater(() -> Action4UI.goFirst.actionPerformed(null));
 		Program.answer(UIManager.getString("OptionPane.okButtonText"));
 		Program.edt(() -> {});

@@ -1,6 +1,7 @@
 package com.melsazo.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -116,6 +117,12 @@ class WindowsTest {
 		String text = new String(Files.readAllBytes(pgn.toPath()));
 		assertTrue(text.contains("[PlyCount \"2\"]"));
 		assertTrue(text.contains("1. e4 "));
+		// saved again while its message fades: the first fade stops
+		java.lang.reflect.Field fade = com.melsazo.core.ui.board.BoardPanel.class.getDeclaredField("qmTimer");
+		fade.setAccessible(true);
+		javax.swing.Timer first = (javax.swing.Timer) fade.get(O.ui.boardFrame.boardPanel);
+		Game.save(pgn.getPath());
+		assertFalse(first.isRunning());
 
 		File png = new File(System.getProperty("user.home"), "board.png");
 		ScreenImage.createImage(O.ui.boardFrame.boardPanel.boardArea, png.getPath());

@@ -424,7 +424,7 @@ public class Action4UI {
         	if (O.ui.isFullScreen)
         		return true;
             answer = JOptionPane.showConfirmDialog(null,msg,"",JOptionPane.OK_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE);
-            if (answer == JOptionPane.CANCEL_OPTION)
+            if (answer != JOptionPane.OK_OPTION) // Cancel, Escape or the close button
                 return false;
         	// Confirming ends the running game: mode goes back to 0 and the result is reset before
         	// the caller goes on with its action.

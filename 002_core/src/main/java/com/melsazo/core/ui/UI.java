@@ -435,10 +435,8 @@ public class UI {
     	// Reads must follow storeGameState's write order and types exactly. An exception stops the
     	// remaining reads. Fields already read keep their new values, and the rest keep their
     	// previous ones.
-    	ObjectInputStream input;
-		try {
-			FileInputStream fileIn = new FileInputStream(Tools.getGameFilePath());
-			input = new ObjectInputStream(fileIn);
+		try (FileInputStream fileIn = new FileInputStream(Tools.getGameFilePath());
+				ObjectInputStream input = new ObjectInputStream(fileIn)) {
 			
 			// basic
 			O.board = (Board) input.readObject();
@@ -515,10 +513,9 @@ public class UI {
      */
     public void storeGameState()
     { 
-        try
+        try (FileOutputStream fileOut = new FileOutputStream(Tools.getGameFilePath());
+        		ObjectOutputStream output = new ObjectOutputStream(fileOut))
         {
-        	FileOutputStream fileOut = new FileOutputStream(Tools.getGameFilePath());
-            ObjectOutputStream output = new ObjectOutputStream(fileOut);
 		 
 			// basic
             output.writeObject(O.board);

@@ -24,6 +24,7 @@ class AnimateJPB {
 		// each tick adds about 3 percent.
 		tf = fps * O.board.returnTime();
 		i = 1;
+		if (timer != null) timer.stop(); // the previous search's timer
 		timer = new Timer(1000/fps, new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				O.ui.boardFrame.boardPanel.value4jpb = (int)

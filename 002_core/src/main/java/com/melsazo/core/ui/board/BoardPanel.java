@@ -352,11 +352,13 @@ public class BoardPanel extends JPanel {
 	/**
 	 * Every 150 ms the timer steps through qmTransparancy as the alpha of the text colour. With 26
 	 * entries the message is visible for about 3.9 s. The extra tick after the last entry stops
-	 * the timer and blanks the label. A new call replaces qmTimer and restarts from index 0.
+	 * the timer and blanks the label. A new call stops and replaces qmTimer and restarts from
+	 * index 0.
 	 */
 	public void setQuickMessage(String m) {
 		qm = m;
 		qmIndex = 0;
+		if (qmTimer != null) qmTimer.stop(); // the previous message stops fading
 		qmTimer = new Timer(150, new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				if (qmIndex < qmTransparancy.length) {
@@ -535,7 +537,7 @@ public class BoardPanel extends JPanel {
 		// --- Perform when KeyStroke are hit ---------------------------
 		getInputMap(WHEN_IN_FOCUSED_WINDOW).put((KeyStroke) Action4UI.newGame.getValue(Action.ACCELERATOR_KEY),
 				Action4UI.newGame.getValue(Action.NAME));
-		getActionMap().put(Action4UI.newGame.getValue(Action.ACCELERATOR_KEY), Action4UI.newGame);
+		getActionMap().put(Action4UI.newGame.getValue(Action.NAME), Action4UI.newGame);
 		// --------------------------------------------------------------------
 		getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(keyStroke[0][0]), keyStroke[0][0]);
 		getActionMap().put(keyStroke[0][0], new ActionHandler(1));

@@ -93,7 +93,7 @@ public class LibFrame extends ActionFrame {
 						.getCellRenderer(row, col);
 				int alignment = (col == (dataModel.getColumnCount() - 1)) ? SwingConstants.CENTER
 				: SwingConstants.LEFT;
-				((JLabel) renderer).setHorizontalAlignment(SwingConstants.CENTER);
+				((JLabel) renderer).setHorizontalAlignment(alignment);
 				return renderer;
 			}
 		};
