@@ -49,10 +49,10 @@ public class BlitzChrono {
                 int grs4b = getRemainingSeconds4Black();
                 O.ui.boardFrame.boardPanel.updateBlitzClock(grs4w, grs4b);
 
-                // The clock is enforced only outside modes 0, 1 and 9. In those modes, or once
-                // stopChronoNow is set, the first tick updates the display and then stops the
-                // timer.
-                if (!stopChronoNow && (Game.mode != 0) && (Game.mode != 9) && (Game.mode != 1)) {
+                // The clock is enforced only outside MODE_FREE, MODE_GAME_CASUAL and MODE_PGN. In
+                // those modes, or once stopChronoNow is set, the first tick updates the display
+                // and then stops the timer.
+                if (!stopChronoNow && (Game.mode != Game.MODE_FREE) && (Game.mode != Game.MODE_PGN) && (Game.mode != Game.MODE_GAME_CASUAL)) {
                     // The int cast applies before the division, so up to 999 ms over budget still
                     // reads 0. A side loses only once its figure turns negative.
                     if (grs4w < 0) {
@@ -69,10 +69,10 @@ public class BlitzChrono {
                         Game.ResultComment = Msg.GAME_BLACK_OOT;
                         Dlg.display(Dlg.WHITEWIN, Msg.NOTIME4BLACK);
                     }
-                    // Setting mode 0 after a flag fall also sends any later tick to the else
+                    // Setting MODE_FREE after a flag fall also sends any later tick to the else
                     // branch, which stops the timer.
                     if ((grs4b < 0) || (grs4w < 0)) {
-                        Game.mode = 0;
+                        Game.mode = Game.MODE_FREE;
                         BoardArea.bgIsDirty = true;
                         O.ui.boardFrame.repaintBoardAreaNow();
                         O.ui.boardFrame.updateIHM();
@@ -137,8 +137,8 @@ public class BlitzChrono {
     public static void top() {
         topChrono = Calendar.getInstance();
         long d = topChrono.getTimeInMillis() - startChrono.getTimeInMillis();
-        // BONUS_TIME is read as whole seconds and must parse as an int. Mode 2 gets no bonus.
-        long bonus = 1000 * (Game.mode == 2 ? 0 : Integer.parseInt(O.dao.get(Dao.BONUS_TIME)));
+        // BONUS_TIME is read as whole seconds and must parse as an int. MODE_GAME_BLITZ gets no bonus.
+        long bonus = 1000 * (Game.mode == Game.MODE_GAME_BLITZ ? 0 : Integer.parseInt(O.dao.get(Dao.BONUS_TIME)));
         if (timeIsTicking4White) {
             time4w = time4w - d + bonus;
         } else {

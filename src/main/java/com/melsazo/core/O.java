@@ -187,8 +187,8 @@ public class O {
 		}
 
 		Game.reset();
-		// Side 1 puts the engine on White, so its name and rating go in the White tags.
-		if (Game.melsazo_side==1) {
+		// WHITE puts the engine on White, so its name and rating go in the White tags.
+		if (Game.melsazo_side==Game.WHITE) {
 			Game.White = O.dao.get("PGN_MELSAZO_NAME");
 			Game.WhiteElo = O.dao.get("PGN_MELSAZO_ELO");
 			Game.Black = O.dao.get("PGN_HUMAN_NAME");
@@ -201,17 +201,17 @@ public class O {
 			Game.WhiteElo = O.dao.get("PGN_HUMAN_ELO");
 		}
 
-		if (Game.mode==1) {
+		if (Game.mode==Game.MODE_GAME_CASUAL) {
 			Game.Event = "Casual game";
 			Game.TimeControl = O.dao.get("CASUAL-TIME") + " s per move";
 		}
-		else if (Game.mode==2) {
+		else if (Game.mode==Game.MODE_GAME_BLITZ) {
 			Game.Event = "Blitz game";
 			// BLITZ-TIME is in minutes and is stored in seconds: 5 gives "300", and Fischer mode
 			// gives "300+" followed by the bonus.
 			Game.TimeControl = "" + 60*Integer.parseInt(O.dao.get("BLITZ-TIME"));
 		}
-		else if (Game.mode==3) {
+		else if (Game.mode==Game.MODE_GAME_BLITZ_FISHER) {
 			Game.Event = "Blitz Fischer game";
 			Game.TimeControl = 60*Integer.parseInt(O.dao.get("BLITZ-TIME")) + "+" + O.dao.get("BONUS-TIME");
 		}
@@ -242,7 +242,7 @@ public class O {
 		Board.set_lastMoveFrom(0);
 		Board.set_lastMoveTo(0);
 		// The board is flipped exactly when the engine plays White.
-		BoardArea.flipBoard = (Game.melsazo_side==1);
+		BoardArea.flipBoard = (Game.melsazo_side==Game.WHITE);
 		ui.boardFrame.updateIHM();
 		ui.boardFrame.repaintBoardAreaNow();
 		ui.gameLogPanel.updateLog(2);
@@ -251,13 +251,13 @@ public class O {
 		ui.boardFrame.updateAllFields(Game.White,Game.WhiteElo,Game.Black,Game.BlackElo,Game.Result);
 		if (Board.is_hardMode()) board.startHard() ;
 
-		if ((Game.mode==2)||(Game.mode==3)) {
+		if ((Game.mode==Game.MODE_GAME_BLITZ)||(Game.mode==Game.MODE_GAME_BLITZ_FISHER)) {
 			BlitzChrono.go( 60*Integer.parseInt(O.dao.get("BLITZ-TIME")) ,
 					60*Integer.parseInt(O.dao.get("BLITZ-TIME")) );
 		}
 
 		// When the engine plays White it has the first move.
-		if (Game.melsazo_side==1)
+		if (Game.melsazo_side==Game.WHITE)
 			playTime();
 
 	}
@@ -453,7 +453,7 @@ public class O {
 				board.copy(nextBoard);
 				board.updateLastMove();
 
-				if ((Game.mode==2)||(Game.mode==3)) {
+				if ((Game.mode==Game.MODE_GAME_BLITZ)||(Game.mode==Game.MODE_GAME_BLITZ_FISHER)) {
 					BlitzChrono.top();
 				}
 
@@ -645,8 +645,8 @@ public class O {
 		}
 
 		Game.resetResult();
-		// Mode 9 falls back to 0 once the human plays a move.
-		if (Game.mode==9) Game.mode = 0;
+		// MODE_PGN falls back to MODE_FREE once the human plays a move.
+		if (Game.mode==Game.MODE_PGN) Game.mode = Game.MODE_FREE;
 		if (BoardFrame.debug) System.out.println("doMove(): ok " + Tools.parseToABC(fromX) + fromY + "-" + Tools.parseToABC(toX) + toY);
 
 		if (!(board.get_num()==allBoards.size()-1) )
@@ -669,7 +669,7 @@ public class O {
 		allBoards.add(nextBoard);
 		board.updateLastMove();
 
-		if ((Game.mode==2)||(Game.mode==3)) {
+		if ((Game.mode==Game.MODE_GAME_BLITZ)||(Game.mode==Game.MODE_GAME_BLITZ_FISHER)) {
 			BlitzChrono.top();
 		}
 
@@ -682,7 +682,7 @@ public class O {
 
 		// The engine replies automatically in casual and both blitz modes, or when auto-reply is
 		// on.
-		if ((Game.mode==2)||(Game.mode==3)||(Game.mode==1)||(BoardArea.autoReply)) {
+		if ((Game.mode==Game.MODE_GAME_BLITZ)||(Game.mode==Game.MODE_GAME_BLITZ_FISHER)||(Game.mode==Game.MODE_GAME_CASUAL)||(BoardArea.autoReply)) {
 			playTime();
 		}
 	}
@@ -900,30 +900,30 @@ public class O {
 				if (Integer.parseInt(O.dao.get("ON_OPENING_ACTION"))==0)
 					return;
 
-				if ((Game.mode!=0)&&(Game.mode!=9)) {
+				if ((Game.mode!=Game.MODE_FREE)&&(Game.mode!=Game.MODE_PGN)) {
 					String msg2display = "";
 
-					if (Game.mode==2)
+					if (Game.mode==Game.MODE_GAME_BLITZ)
 						msg2display += Msg.GAME_BLITZ_IN_PROGRESS + "\n";
-					if (Game.mode==3)
+					if (Game.mode==Game.MODE_GAME_BLITZ_FISHER)
 						msg2display += Msg.GAME_BLITZ_FISCHER_IN_PROGRESS + "\n";
 
 					// An even ply count means White is to move, so the engine is to move when it
 					// plays White on even plies or Black on odd plies.
-					if (((Game.melsazo_side==1)&&(board.get_num()%2==0) )
-							|| (((Game.melsazo_side==2)&&(board.get_num()%2!=0) )) )
+					if (((Game.melsazo_side==Game.WHITE)&&(board.get_num()%2==0) )
+							|| (((Game.melsazo_side==Game.BLACK)&&(board.get_num()%2!=0) )) )
 						msg2display +=  Msg.GAME_MELSAZO_MOVE ;
 					else
 						msg2display += Msg.GAME_YOUR_MOVE ;
 
 					JOptionPane.showMessageDialog(ui.boardFrame,msg2display,"", JOptionPane.INFORMATION_MESSAGE);
-					if ((Game.mode==2)||(Game.mode==3)) {
+					if ((Game.mode==Game.MODE_GAME_BLITZ)||(Game.mode==Game.MODE_GAME_BLITZ_FISHER)) {
 						// The blitz clocks resume from the times captured for each side at
 						// startup.
 						BlitzChrono.go(BlitzChrono.seconds4WhiteAtStartUp,BlitzChrono.seconds4BlackAtStartUp);
 					}
-					if (((Game.melsazo_side==1)&&(board.get_num()%2==0) )
-							|| (((Game.melsazo_side==2)&&(board.get_num()%2!=0) )) )
+					if (((Game.melsazo_side==Game.WHITE)&&(board.get_num()%2==0) )
+							|| (((Game.melsazo_side==Game.BLACK)&&(board.get_num()%2!=0) )) )
 						playTime();
 					return;
 				}

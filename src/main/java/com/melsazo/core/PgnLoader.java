@@ -237,7 +237,7 @@ public class PgnLoader {
     }
     // The display starts on the first position, not the last move.
     O.board.copy(O.allBoards.get(0));
-    Game.mode = 9;
+    Game.mode = Game.MODE_PGN;
 
     O.ui.boardFrame.updateIHM();
     O.ui.boardFrame.repaintBoardAreaNow();

@@ -29,15 +29,15 @@ class GameTest {
 
 		Board before = new Board(O.board);
 		SwingUtilities.invokeLater(() -> Action4UI.newGame.actionPerformed(null));
-		Program.waitFor(() -> Game.melsazo_side == 1 && sideChoice() != null, 10000);
+		Program.waitFor(() -> Game.melsazo_side == Game.WHITE && sideChoice() != null, 10000);
 		Program.edt(() -> sideChoice().setSelectedIndex(0));
-		assertEquals(2, Game.melsazo_side, "the dialog applies the choice at once");
+		assertEquals(Game.BLACK, Game.melsazo_side, "the dialog applies the choice at once");
 		Program.answer(UIManager.getString("OptionPane.cancelButtonText"));
 		Program.edt(() -> {});
 		assertEquals(before, O.board);
 		assertEquals(1, O.board.get_num());
 		assertEquals(Game.MODE_GAME_CASUAL, Game.mode);
-		assertEquals(1, Game.melsazo_side);
+		assertEquals(Game.WHITE, Game.melsazo_side);
 		assertEquals("1", O.dao.get(Dao.NEWGAME_SIDE));
 	}
 
@@ -123,6 +123,6 @@ class GameTest {
 		assertEquals(played, O.board);
 		assertEquals(plies, O.allBoards.size());
 		assertEquals(Game.MODE_GAME_CASUAL, Game.mode);
-		assertEquals(2, Game.melsazo_side);
+		assertEquals(Game.BLACK, Game.melsazo_side);
 	}
 }

@@ -140,12 +140,12 @@ public class Action4UI {
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_Z,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
         }
         public void actionPerformed(ActionEvent e) {
-            // Play first asks authorised(PLAY). Game.mode is set to 0 before playTime, so play
+            // Play first asks authorised(PLAY). Game.mode is set to MODE_FREE before playTime, so play
             // always starts from normal mode. If the board is busy nothing starts and only
             // Chrono.set_oot(true) is called.
             if (authorised(PLAY)) {
             	if (!Board.is_busy()) {
-            		Game.mode = 0;
+            		Game.mode = Game.MODE_FREE;
             		O.playTime();
             	} else {
             		Chrono.set_oot(true);
@@ -395,16 +395,16 @@ public class Action4UI {
         openRecentLib5 	= new OpenRecentLib("OPEN-RECENT-5");
     }
 
-    // Game.mode 0 is normal play, 9 is browsing
+    // Game.MODE_FREE is normal play, MODE_PGN is browsing
     public static boolean authorised(int typeAction) {
 
         // Returns false only when the user cancels the warning dialog. The dialog appears only for
-        // PLAY, GO_FIRST, GO_BACK or GO_TO while Game.mode is neither 0 nor 9. Every other type,
-        // including STOP, passes straight through with true.
+        // PLAY, GO_FIRST, GO_BACK or GO_TO while Game.mode is neither MODE_FREE nor MODE_PGN.
+        // Every other type, including STOP, passes straight through with true.
         int answer;
         String msg = "";
-        if ((typeAction == PLAY) && (Game.mode != 0))
-        	if (Game.mode != 9)
+        if ((typeAction == PLAY) && (Game.mode != Game.MODE_FREE))
+        	if (Game.mode != Game.MODE_PGN)
         		msg = Msg.ACTION_FORCEPLAY_STOPGAME;
         	else msg = Msg.ACTION_FORCEPLAY_STOPBROWSING;
         if (typeAction == GO_FIRST)
@@ -414,10 +414,10 @@ public class Action4UI {
         if (typeAction == GO_TO)
         	msg = Msg.ACTION_STOPGAME;
 
-        if (((typeAction == PLAY) && (Game.mode != 0) && (Game.mode != 9))
-        	||((typeAction == GO_FIRST) && (Game.mode != 0) && (Game.mode != 9))
-        	||((typeAction == GO_BACK) && (Game.mode != 0) && (Game.mode != 9))
-        	||((typeAction == GO_TO) && (Game.mode != 0) && (Game.mode != 9))
+        if (((typeAction == PLAY) && (Game.mode != Game.MODE_FREE) && (Game.mode != Game.MODE_PGN))
+        	||((typeAction == GO_FIRST) && (Game.mode != Game.MODE_FREE) && (Game.mode != Game.MODE_PGN))
+        	||((typeAction == GO_BACK) && (Game.mode != Game.MODE_FREE) && (Game.mode != Game.MODE_PGN))
+        	||((typeAction == GO_TO) && (Game.mode != Game.MODE_FREE) && (Game.mode != Game.MODE_PGN))
             ) {
         	// In full screen the dialog is skipped and true is returned, with Game.mode left
         	// unchanged.
@@ -426,9 +426,9 @@ public class Action4UI {
             answer = JOptionPane.showConfirmDialog(null,msg,"",JOptionPane.OK_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE);
             if (answer != JOptionPane.OK_OPTION) // Cancel, Escape or the close button
                 return false;
-        	// Confirming ends the running game: mode goes back to 0 and the result is reset before
-        	// the caller goes on with its action.
-        	Game.mode = 0;
+        	// Confirming ends the running game: mode goes back to MODE_FREE and the result is reset
+        	// before the caller goes on with its action.
+        	Game.mode = Game.MODE_FREE;
         	Game.resetResult();
         }
         return true;

@@ -492,9 +492,9 @@ public class UI {
     	O.ui.boardFrame.updateIHM();
         O.ui.boardFrame.boardPanel.updateUI();
         
-        // Side 1 presets flipBoard to false, and any other value presets it to true. O.flipBoard()
+        // WHITE presets flipBoard to false, and any other value presets it to true. O.flipBoard()
         // runs in both cases.
-        if (Game.melsazo_side==1) {
+        if (Game.melsazo_side==Game.WHITE) {
         	BoardArea.flipBoard = false;
         	O.flipBoard();
         } else {

@@ -457,23 +457,23 @@ public class BoardPanel extends JPanel {
 	}
 
 	public void switchBrowserMode() {
-		// Modes 2 and 3 use the blitz card and mode 9 the pgn card. Any mode not listed here
+		// The blitz modes use the blitz card and MODE_PGN the pgn card. Any mode not listed here
 		// leaves the current card unchanged.
-		if (Game.mode == 2 || Game.mode == 3) {
+		if (Game.mode == Game.MODE_GAME_BLITZ || Game.mode == Game.MODE_GAME_BLITZ_FISHER) {
 			cardsPanel.switchTo(3);
-		} else if (Game.mode == 9) {
+		} else if (Game.mode == Game.MODE_PGN) {
 			cardsPanel.switchTo(4);
-		} else if (Game.mode == 1) {
-			// Side 1 pairs with an even board number and side 2 with an odd one. Even is the
+		} else if (Game.mode == Game.MODE_GAME_CASUAL) {
+			// WHITE pairs with an even board number and BLACK with an odd one. Even is the
 			// parity that updateBlitzClock treats as White's turn. When they match, the busy card
 			// is shown.
-			if ((O.board.get_num() % 2) == 0 && Game.melsazo_side == 1
-					|| (O.board.get_num() % 2) != 0 && Game.melsazo_side == 2) {
+			if ((O.board.get_num() % 2) == 0 && Game.melsazo_side == Game.WHITE
+					|| (O.board.get_num() % 2) != 0 && Game.melsazo_side == Game.BLACK) {
 				cardsPanel.switchTo(2);
 			} else {
 				cardsPanel.switchTo(1);
 			}
-		} else if (Game.mode == 0) {
+		} else if (Game.mode == Game.MODE_FREE) {
 			if (Board.is_busy()) {
 				cardsPanel.switchTo(2);
 			} else {

@@ -31,27 +31,27 @@ public class NewGamePanel extends JPanel {
 
   private void updateTimeControls() {
     // Items are matched on their toString against "0" and "1". Any other value takes the last
-    // branch, so an unknown item ends up as mode 3.
+    // branch, so an unknown item ends up as MODE_GAME_BLITZ_FISHER.
     if (styleComboBox.getSelectedItem().toString().equals("0")) {
       fixedTimePanel.setVisible(true);
       blitzTimePanel.setVisible(false);
       bonusTimePanel.setVisible(false);
-      // Game.mode follows the visible sliders: 1 uses only the per-move panel, 2 only the blitz
-      // panel, 3 the blitz panel plus the bonus panel.
-      Game.mode = 1;
+      // Game.mode follows the visible sliders: casual uses only the per-move panel, blitz only the
+      // blitz panel, blitz Fischer the blitz panel plus the bonus panel.
+      Game.mode = Game.MODE_GAME_CASUAL;
       O.dao.set("NEWGAME-TIMECONTROLS", "0");
     } else if (styleComboBox.getSelectedItem().toString().equals("1")) {
       blitzTimePanel.setVisible(true);
       fixedTimePanel.setVisible(false);
       bonusTimePanel.setVisible(false);
-      Game.mode = 2;
+      Game.mode = Game.MODE_GAME_BLITZ;
       O.dao.set("NEWGAME-TIMECONTROLS", "1");
     } else //"2"
     {
       blitzTimePanel.setVisible(true);
       bonusTimePanel.setVisible(true);
       fixedTimePanel.setVisible(false);
-      Game.mode = 3;
+      Game.mode = Game.MODE_GAME_BLITZ_FISHER;
       O.dao.set("NEWGAME-TIMECONTROLS", "2");
     }
     O.ui.boardFrame.updateIHM();
@@ -66,19 +66,19 @@ public class NewGamePanel extends JPanel {
       fixedTimePanel.setVisible(true);
       blitzTimePanel.setVisible(false);
       bonusTimePanel.setVisible(false);
-      Game.mode = 1;
+      Game.mode = Game.MODE_GAME_CASUAL;
       O.dao.set("NEWGAME-TIMECONTROLS", "0");
     } else if (newTimeControls.equals(Msg.NEWGAME_TIMECONTROLS_CHOICES[1])) {
       blitzTimePanel.setVisible(true);
       fixedTimePanel.setVisible(false);
       bonusTimePanel.setVisible(false);
-      Game.mode = 2;
+      Game.mode = Game.MODE_GAME_BLITZ;
       O.dao.set("NEWGAME-TIMECONTROLS", "1");
     } else {
       blitzTimePanel.setVisible(true);
       bonusTimePanel.setVisible(true);
       fixedTimePanel.setVisible(false);
-      Game.mode = 3;
+      Game.mode = Game.MODE_GAME_BLITZ_FISHER;
       O.dao.set("NEWGAME-TIMECONTROLS", "2");
     }
     O.ui.boardFrame.updateIHM();
@@ -86,22 +86,22 @@ public class NewGamePanel extends JPanel {
 
   private void updateSide() {
     System.out.println(sideComboBox.getSelectedItem().toString());
-    // Item "0" puts the human name in the first field and sets melsazo_side to 2. Anything else
-    // swaps the names and sets melsazo_side to 1.
+    // Item "0" puts the human name in the first field and sets melsazo_side to BLACK. Anything
+    // else swaps the names and sets melsazo_side to WHITE.
     if (sideComboBox.getSelectedItem().toString().equals("0")) {
       O.dao.set("NEWGAME-SIDE", "0");
       O.ui.boardFrame.updateAllFields(
           O.dao.get("PGN_HUMAN_NAME"), "", O.dao.get("PGN_MELSAZO_NAME"), "", "");
-      Game.melsazo_side = 2;
+      Game.melsazo_side = Game.BLACK;
     } else {
       O.dao.set("NEWGAME-SIDE", "1");
       O.ui.boardFrame.updateAllFields(
           O.dao.get("PGN_MELSAZO_NAME"), "", O.dao.get("PGN_HUMAN_NAME"), "", "");
-      Game.melsazo_side = 1;
+      Game.melsazo_side = Game.WHITE;
     }
-    // The board is flipped only when melsazo_side is 1. bgIsDirty forces the background to be
+    // The board is flipped only when melsazo_side is WHITE. bgIsDirty forces the background to be
     // redrawn so the flip shows in the immediate repaint.
-    BoardArea.flipBoard = Game.melsazo_side == 1;
+    BoardArea.flipBoard = Game.melsazo_side == Game.WHITE;
     BoardArea.bgIsDirty = true;
     O.ui.boardFrame.updateIHM();
     O.ui.boardFrame.repaintBoardAreaNow();
@@ -112,14 +112,14 @@ public class NewGamePanel extends JPanel {
       O.dao.set("NEWGAME-SIDE", "0");
       O.ui.boardFrame.updateAllFields(
           O.dao.get("PGN_HUMAN_NAME"), "", O.dao.get("PGN_MELSAZO_NAME"), "", "");
-      Game.melsazo_side = 2;
+      Game.melsazo_side = Game.BLACK;
     } else {
       O.dao.set("NEWGAME-SIDE", "1");
       O.ui.boardFrame.updateAllFields(
           O.dao.get("PGN_MELSAZO_NAME"), "", O.dao.get("PGN_HUMAN_NAME"), "", "");
-      Game.melsazo_side = 1;
+      Game.melsazo_side = Game.WHITE;
     }
-    BoardArea.flipBoard = Game.melsazo_side == 1;
+    BoardArea.flipBoard = Game.melsazo_side == Game.WHITE;
     BoardArea.bgIsDirty = true;
     O.ui.boardFrame.updateIHM();
     O.ui.boardFrame.repaintBoardAreaNow();
