@@ -20,13 +20,13 @@ public class B0x88 implements CONST, Serializable {
      * A new board lets both sides castle on either wing and records no castling as done.
      */
     B0x88() {
-        kingSideCastleAllowed[1] = true;
-        kingSideCastleAllowed[0] = true;
-        queenSideCastleAllowed[1] = true;
-        queenSideCastleAllowed[0] = true;
-        kingSideCastleDone[1] = false;
-        kingSideCastleDone[0] = false;
-        queenSideCastleDone[1] = false;
+        kingSideCastleAllowed[WHITE] = true;
+        kingSideCastleAllowed[BLACK] = true;
+        queenSideCastleAllowed[WHITE] = true;
+        queenSideCastleAllowed[BLACK] = true;
+        kingSideCastleDone[WHITE] = false;
+        kingSideCastleDone[BLACK] = false;
+        queenSideCastleDone[WHITE] = false;
     }
 
     /**
@@ -34,20 +34,20 @@ public class B0x88 implements CONST, Serializable {
      * can change without affecting the other.
      */
     B0x88(B0x88 _b) {
-        queenSideCastleDone[0]=false;
+        queenSideCastleDone[BLACK]=false;
         for (int i = 0; i < squares.length; i++) {
             this.squares[i] = _b.squares[i];
         }
-        this.kingSideCastleAllowed[1] = _b.kingSideCastleAllowed[1];
-        this.kingSideCastleAllowed[0] = _b.kingSideCastleAllowed[0];
-        this.queenSideCastleAllowed[1] = _b.queenSideCastleAllowed[1];
-        this.queenSideCastleAllowed[0] = _b.queenSideCastleAllowed[0];
-        this.kingSideCastleDone[1] = _b.kingSideCastleDone[1];
-        this.kingSideCastleDone[0] = _b.kingSideCastleDone[0];
-        this.queenSideCastleDone[1] = _b.queenSideCastleDone[1];
-        this.queenSideCastleDone[0]=_b.queenSideCastleDone[0];
-        this.posKing[1] = _b.posKing[1];
-        this.posKing[0] = _b.posKing[0];
+        this.kingSideCastleAllowed[WHITE] = _b.kingSideCastleAllowed[WHITE];
+        this.kingSideCastleAllowed[BLACK] = _b.kingSideCastleAllowed[BLACK];
+        this.queenSideCastleAllowed[WHITE] = _b.queenSideCastleAllowed[WHITE];
+        this.queenSideCastleAllowed[BLACK] = _b.queenSideCastleAllowed[BLACK];
+        this.kingSideCastleDone[WHITE] = _b.kingSideCastleDone[WHITE];
+        this.kingSideCastleDone[BLACK] = _b.kingSideCastleDone[BLACK];
+        this.queenSideCastleDone[WHITE] = _b.queenSideCastleDone[WHITE];
+        this.queenSideCastleDone[BLACK]=_b.queenSideCastleDone[BLACK];
+        this.posKing[WHITE] = _b.posKing[WHITE];
+        this.posKing[BLACK] = _b.posKing[BLACK];
         this.num = _b.num;
         this.doubleMove = _b.doubleMove;
         this.grade = _b.grade;

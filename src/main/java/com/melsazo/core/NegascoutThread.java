@@ -23,7 +23,7 @@ public class NegascoutThread extends Thread {
 	static class util { 
 		static boolean isMatAnnounced(int score) {
 			// Scores above 99949 count as a found mate.
-			return (score > 99999 - 50);
+			return (score > V.MAT - 50);
 		}
 		
 		static int matAnnounced(int score) {
@@ -106,9 +106,9 @@ public class NegascoutThread extends Thread {
 		
 		board = new Board(b);
 		cpu = CPU;
-		// Lower than any score inside the ±999999 search window, so the first finished move
+		// Lower than any score inside the V.MIN..V.MAX search window, so the first finished move
 		// becomes the global best.
-		globalBestEval = -999999;
+		globalBestEval = V.MIN;
 		localMoves = new ArrayList[cpu];
 		sortedMoves = new Vector();
 		
@@ -207,13 +207,12 @@ public class NegascoutThread extends Thread {
 		if (localMoves[threadNb].isEmpty())
 			return;
 		
-		int localBestEval = -999999;
 		for (int i = 0; i < localMoves[threadNb].size(); i++) {
 			cb.copy((Board) localMoves[threadNb].get(i));
 			line = new ArrayList();
 			line.add(cb);
 			// The child's score is from the opponent's side, so it is negated.
-			int eval = -cb.negascoutLineSMP(depth - 1, -999999, 999999, line);
+			int eval = -cb.negascoutLineSMP(depth - 1, V.MIN, V.MAX, line);
 			// A move cut short by the clock is not recorded.
 			if (Chrono.outOfTime())
 				return;

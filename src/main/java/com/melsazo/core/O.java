@@ -167,7 +167,7 @@ public class O {
 			dialog.setVisible(true);
 			// Any non-Integer value, such as the one left when the window is closed, is handled
 			// like Cancel.
-			int value = (optionPane.getValue() instanceof Integer ? ((Integer) optionPane.getValue()).intValue() : JOptionPane.OK_CANCEL_OPTION);
+			int value = (optionPane.getValue() instanceof Integer ? ((Integer) optionPane.getValue()).intValue() : JOptionPane.CANCEL_OPTION);
 			if (value!=JOptionPane.OK_OPTION) {
 				board.copy(backupBoard);
 				board.updateLastMove();
@@ -263,7 +263,7 @@ public class O {
 	}
 
 	static public void goTo(int num) {
-		if (!Action4UI.authorised(4)) return;
+		if (!Action4UI.authorised(Action4UI.GO_TO)) return;
 
 		// Clears any half-entered move so it is not applied to the position being shown.
 		BoardArea.doMoveFromX = 0 ;
@@ -287,7 +287,7 @@ public class O {
 	}
 
 	static public void goBackward() {
-		if (!Action4UI.authorised(2)) return;
+		if (!Action4UI.authorised(Action4UI.GO_BACK)) return;
 
 		BoardArea.forwardMove = false;
 
@@ -329,7 +329,7 @@ public class O {
 	}
 
 	static public void goFirst() {
-		if (!Action4UI.authorised(1)) return;
+		if (!Action4UI.authorised(Action4UI.GO_FIRST)) return;
 
 		BoardArea.doMoveFromX = 0 ;
 		BoardArea.doMoveFromY = 0 ;
@@ -361,12 +361,12 @@ public class O {
 	}
 
 	static public void negaAlphaBeta() {
-		// Fixed search depth 6 with a window of plus or minus 999999.
-		System.out.print( board.negaalphabeta(6,-999999,999999) + " (negaAlphaBeta) ") ;
+		// Fixed search depth 6 with the full V.MIN to V.MAX window.
+		System.out.print( board.negaalphabeta(6,V.MIN,V.MAX) + " (negaAlphaBeta) ") ;
 	}
 
 	static public void negaScout() {
-		System.out.print( board.negascout(6,-999999,999999) + " (negaScout) ") ;
+		System.out.print( board.negascout(6,V.MIN,V.MAX) + " (negaScout) ") ;
 	}
 
 	static public void playLevel() {

@@ -119,7 +119,7 @@ public class PerfThread extends Thread {
 			
 		boolean debug = false;
 		int computed = 0;
-		double bestSpeed = 000, aSpeed, aDuration;
+		double bestSpeed = 0, aSpeed, aDuration;
 		int bestCPU = 0;
 
 	/** 1 depth = 4.*/ 		

@@ -51,17 +51,16 @@ public class Tools implements CONST
  
  
  /**
-  * Piece codes 1 to 6 give the letters N, B, R, Q, K for 2 to 6. The pawn gives an empty string
-  * because SAN move text omits the pawn letter.
+  * The pawn gives an empty string because SAN move text omits the pawn letter.
   */
  public static String type2String4pgn(int t)
  {
-  if(t == 1) return "";
-  if(t == 3) return "B";
-  if(t == 4) return "R";
-  if(t == 2) return "N";
-  if(t == 5) return "Q";
-  if(t == 6) return "K";
+  if(t == PAWN) return "";
+  if(t == BISHOP) return "B";
+  if(t == ROOK) return "R";
+  if(t == KNIGHT) return "N";
+  if(t == QUEEN) return "Q";
+  if(t == KING) return "K";
   return "?";
  }
  
@@ -102,12 +101,12 @@ public class Tools implements CONST
  
  static public String type2String(int t)
  {
-  if(t == 1) return "";
-  if(t == 3) return "B";
-  if(t == 4) return "R";
-  if(t == 2) return "N";
-  if(t == 5) return "Q";
-  if(t == 6) return "K";
+  if(t == PAWN) return "";
+  if(t == BISHOP) return "B";
+  if(t == ROOK) return "R";
+  if(t == KNIGHT) return "N";
+  if(t == QUEEN) return "Q";
+  if(t == KING) return "K";
   return "?";
  }
  
@@ -116,20 +115,20 @@ public class Tools implements CONST
   */
  static public String alltype2String(int t)
  {
-  if(t == 1) return "P";
-  if(t == -1) return "p";
-  if(t == 3) return "B";
-  if(t == 4) return "R";
-  if(t == 2) return "N";
-  if(t == 5) return "Q";
-  if(t == 6) return "K";
+  if(t == PAWN) return "P";
+  if(t == -PAWN) return "p";
+  if(t == BISHOP) return "B";
+  if(t == ROOK) return "R";
+  if(t == KNIGHT) return "N";
+  if(t == QUEEN) return "Q";
+  if(t == KING) return "K";
   
-  if(t == -3) return "b";
-  if(t == -4) return "r";
-  if(t == -2) return "n";
-  if(t == -5) return "q";
-  if(t == -6) return "k";
-  if(t == 0) return "Empty";
+  if(t == -BISHOP) return "b";
+  if(t == -ROOK) return "r";
+  if(t == -KNIGHT) return "n";
+  if(t == -QUEEN) return "q";
+  if(t == -KING) return "k";
+  if(t == EMPTY) return "Empty";
   return "?";
  }
  

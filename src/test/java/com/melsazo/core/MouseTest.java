@@ -46,11 +46,11 @@ class MouseTest {
 		BoardArea.getGrabbing(1);
 		drag("e2", "e5");
 		assertEquals(1, O.allBoards.size(), "e2-e5 is refused");
-		assertEquals(1, O.board.get_c(25));
+		assertEquals(CONST.PAWN, O.board.get_c(25));
 		drag("e2", "e4");
 		Program.waitIdle();
-		assertEquals(1, O.allBoards.get(1).get_c(45));
-		assertEquals(0, O.allBoards.get(1).get_c(25));
+		assertEquals(CONST.PAWN, O.allBoards.get(1).get_c(45));
+		assertEquals(CONST.EMPTY, O.allBoards.get(1).get_c(25));
 		assertEquals(3, O.allBoards.size(), "the engine answered");
 	}
 
@@ -62,7 +62,7 @@ class MouseTest {
 		mouse(MouseEvent.MOUSE_PRESSED, "f3");
 		mouse(MouseEvent.MOUSE_RELEASED, "f3");
 		Program.waitIdle();
-		assertEquals(2, O.allBoards.get(1).get_c(36));
+		assertEquals(CONST.KNIGHT, O.allBoards.get(1).get_c(36));
 		BoardArea.getGrabbing(1);
 	}
 }

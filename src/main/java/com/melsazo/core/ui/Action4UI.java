@@ -76,7 +76,7 @@ public class Action4UI {
         public ViewInfo() {
             putValue(NAME,Msg.MENU_INFOGAME);
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_I,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-            putValue(MNEMONIC_KEY,39);
+            putValue(MNEMONIC_KEY,KeyEvent.VK_RIGHT);
         }
         public void actionPerformed(ActionEvent e) {
         	O.ui.createGameInfoFrame();
@@ -89,7 +89,7 @@ public class Action4UI {
         public FlipBoard() {
             putValue(NAME,Msg.MENU_BOARD_FLIP);
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_F,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-            putValue(MNEMONIC_KEY,39);
+            putValue(MNEMONIC_KEY,KeyEvent.VK_RIGHT);
         }
         public void actionPerformed(ActionEvent e) {
         	O.flipBoard();
@@ -101,7 +101,7 @@ public class Action4UI {
         public ViewLog() {
             putValue(NAME,Msg.MENU_GAMELOG);
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_L,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-            putValue(MNEMONIC_KEY,39);
+            putValue(MNEMONIC_KEY,KeyEvent.VK_RIGHT);
         }
         public void actionPerformed(ActionEvent e) {
         	O.ui.displayGameLogFrame();
@@ -183,7 +183,7 @@ public class Action4UI {
             putValue(NAME,"");
     		putValue(SMALL_ICON, new ImageIcon(I.GoBack));
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-            putValue(MNEMONIC_KEY,37);
+            putValue(MNEMONIC_KEY,KeyEvent.VK_LEFT);
         }
         public void actionPerformed(ActionEvent e) {
             // Stepping back asks authorised(GO_BACK) first. Confirming the dialog ends the running
@@ -210,7 +210,7 @@ public class Action4UI {
             putValue(NAME,"");
     		putValue(SMALL_ICON, new ImageIcon(I.GoForward));
     		putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-            putValue(MNEMONIC_KEY,39);
+            putValue(MNEMONIC_KEY,KeyEvent.VK_RIGHT);
         }
         public void actionPerformed(ActionEvent e) {
             	O.goForward();
@@ -246,7 +246,7 @@ public class Action4UI {
             putValue(NAME, "");
     		putValue(SMALL_ICON, new ImageIcon(I.GoForward));
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_I,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-            putValue(MNEMONIC_KEY,73);
+            putValue(MNEMONIC_KEY,KeyEvent.VK_I);
         }
         public void actionPerformed(ActionEvent e) {
           O.info();

@@ -53,32 +53,31 @@ public class CaptureArea extends Canvas implements CONST {
     }
 
     // captured pieces = starting count minus pieces still on the board
-    // (piece codes: 1 pawn, 2 knight, 3 bishop, 4 rook, 5 queen; negative for black)
     void computeCaptured() {
 		int ip;
     		int nbPW=0;int nbNW=0;int nbBW=0; int nbRW=0; int nbQW=0;
     		int nbPB=0;int nbNB=0;int nbBB=0; int nbRB=0; int nbQB=0;
     		for (int b=0;b<Board.loop4board.length;b++) {
     			ip = Board.loop4board[b];
-    			if (O.board.get_c(ip) == 5)
+    			if (O.board.get_c(ip) == QUEEN)
     				nbQW ++;
-    			if (O.board.get_c(ip) == -5)
+    			if (O.board.get_c(ip) == -QUEEN)
     				nbQB ++;
-    			if (O.board.get_c(ip) == 4)
+    			if (O.board.get_c(ip) == ROOK)
     				nbRW ++;
-    			if (O.board.get_c(ip) == -4)
+    			if (O.board.get_c(ip) == -ROOK)
     				nbRB ++;
-    			if (O.board.get_c(ip) == 3)
+    			if (O.board.get_c(ip) == BISHOP)
     				nbBW ++;
-    			if (O.board.get_c(ip) == -3)
+    			if (O.board.get_c(ip) == -BISHOP)
     				nbBB ++;
-    			if (O.board.get_c(ip) == 2)
+    			if (O.board.get_c(ip) == KNIGHT)
     				nbNW ++;
-    			if (O.board.get_c(ip) == -2)
+    			if (O.board.get_c(ip) == -KNIGHT)
     				nbNB ++;
-    			if (O.board.get_c(ip) == 1)
+    			if (O.board.get_c(ip) == PAWN)
     				nbPW ++;
-    			if (O.board.get_c(ip) == -1)
+    			if (O.board.get_c(ip) == -PAWN)
     				nbPB ++;
     		}
 

@@ -159,34 +159,33 @@ public class I implements CONST {
 	 */
 	public static Image image4Board(int piece) {
 
-		// The sign gives the colour: negative is black, positive is white. The magnitude gives the
-		// piece: 1 pawn, 2 knight, 3 bishop, 4 rook, 5 queen, 6 king. Zero or any other value
+		// The sign gives the colour: negative is black, positive is white. Zero or any other value
 		// returns null.
 		switch (piece) {
-		case -6:
+		case -KING:
 			return I.kb;
-		case -5:
+		case -QUEEN:
 			return I.qb;
-		case -4:
+		case -ROOK:
 			return I.rb;
-		case -3:
+		case -BISHOP:
 			return I.bb;
-		case -2:
+		case -KNIGHT:
 			return I.nb;
-		case -1:
+		case -PAWN:
 			return I.pb;
 
-		case 1:
+		case PAWN:
 			return I.pw;
-		case 2:
+		case KNIGHT:
 			return I.nw;
-		case 3:
+		case BISHOP:
 			return I.bw;
-		case 4:
+		case ROOK:
 			return I.rw;
-		case 5:
+		case QUEEN:
 			return I.qw;
-		case 6:
+		case KING:
 			return I.kw;
 
 		default:

@@ -502,7 +502,7 @@ public class UI {
         	O.flipBoard();
         }
         
-        gameLogPanel.updateLog(2);
+        gameLogPanel.updateLog(BoardFrame.LOG_ALL_UPD);
         gameLogPanel.updateUI();
         gameInfoFrame.reloadData();
     }

@@ -1,6 +1,7 @@
 package com.melsazo.core.ui.board;
 
 import com.melsazo.core.Board;
+import com.melsazo.core.CONST;
 import com.melsazo.core.O;
 import com.melsazo.core.ui.Dlg;
 import com.melsazo.core.ui.I;
@@ -153,12 +154,12 @@ public class BoardArea extends JPanel {
 				changed++;
 				// with two candidates (castling) the king's square wins
 				if (before[i] * side > 0 && after[i] == 0) {
-					if (from == 0 || Math.abs(before[i]) == 6)
+					if (from == 0 || Math.abs(before[i]) == CONST.KING)
 						from = i;
 					nFrom++;
 				}
 				if (after[i] * side > 0) {
-					if (to == 0 || Math.abs(after[i]) == 6)
+					if (to == 0 || Math.abs(after[i]) == CONST.KING)
 						to = i;
 					nTo++;
 				}
@@ -170,7 +171,7 @@ public class BoardArea extends JPanel {
 		if (from == 0 || to == 0 || changed > 4 || nFrom != nTo || foreign > 0)
 			return null;
 		// two from and two to squares are only possible for castling
-		if (nFrom == 2 && (Math.abs(before[from]) != 6 || Math.abs(after[to]) != 6))
+		if (nFrom == 2 && (Math.abs(before[from]) != CONST.KING || Math.abs(after[to]) != CONST.KING))
 			return null;
 		return new int[] { from, to };
 	}
@@ -449,7 +450,7 @@ public class BoardArea extends JPanel {
 		int king = 0;
 		for (int r = 1; r <= 8 && king == 0; r++)
 			for (int f = 1; f <= 8; f++)
-				if (p[r * 10 + f] == 6 * side)
+				if (p[r * 10 + f] == CONST.KING * side)
 					king = r * 10 + f;
 		if (king == 0)
 			return;

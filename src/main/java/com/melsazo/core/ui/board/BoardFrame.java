@@ -2,6 +2,7 @@ package com.melsazo.core.ui.board;
 
 import com.melsazo.core.Msg;
 import com.melsazo.core.O;
+import com.melsazo.core.V;
 import com.melsazo.core.ui.Action4UI;
 import com.melsazo.core.ui.ActionFrame;
 import com.melsazo.core.ui.I;
@@ -217,11 +218,11 @@ public class BoardFrame extends ActionFrame {
     public void resetValueOfPieces() {
         // Writes the defaults into column 1 of rows 0 to 4 of the dialog table only; nothing is
         // stored in O.dao here.
-        table4PiecesValue.setValueAt(new Integer(1000), 0, 1);
-        table4PiecesValue.setValueAt(new Integer(3000), 1, 1);
-        table4PiecesValue.setValueAt(new Integer(3100), 2, 1);
-        table4PiecesValue.setValueAt(new Integer(5000), 3, 1);
-        table4PiecesValue.setValueAt(new Integer(9000), 4, 1);
+        table4PiecesValue.setValueAt(new Integer(V.PAWN_DEFAULTVALUE), 0, 1);
+        table4PiecesValue.setValueAt(new Integer(V.KNIGHT_DEFAULTVALUE), 1, 1);
+        table4PiecesValue.setValueAt(new Integer(V.BISHOP_DEFAULTVALUE), 2, 1);
+        table4PiecesValue.setValueAt(new Integer(V.ROOK_DEFAULTVALUE), 3, 1);
+        table4PiecesValue.setValueAt(new Integer(V.QUEEN_DEFAULTVALUE), 4, 1);
     }
 
     /** Update panel with new values */

@@ -252,19 +252,18 @@ public class BoardPanel extends JPanel {
 		void switchTo(int card) {
 			// Card names are the strings "1" to "4". An int outside that range matches no card,
 			// and CardLayout then leaves the current card showing.
-			CardLayout cl = (CardLayout) ((CardLayout) getLayout());
-			cl.show(this, card + "");
+			((CardLayout) getLayout()).show(this, card + "");
 		}
 
 		public CardsPanel() {
 			super(new CardLayout());
-			// CardLayout shows the first card added, which is blitz. The switchTo(1) below is what
-			// makes the idle card visible at start.
+			// CardLayout shows the first card added, which is blitz. The switchTo(UI.MODE_IDLE)
+			// below is what makes the idle card visible at start.
 			add(blitzPanel, "3");
 			add(idlePanel, "1");
 			add(busyPanel, "2");
 			add(pgnPanel, "4");
-			switchTo(1);
+			switchTo(UI.MODE_IDLE);
 		}
 	}
 
@@ -305,7 +304,7 @@ public class BoardPanel extends JPanel {
 	class XButton extends JButton {
 		XButton(String s) {
 			super(s);
-			setFont(new java.awt.Font("Tahoma", 1, 16));
+			setFont(new java.awt.Font("Tahoma", Font.BOLD, 16));
 		}
 	}
 
@@ -460,24 +459,24 @@ public class BoardPanel extends JPanel {
 		// The blitz modes use the blitz card and MODE_PGN the pgn card. Any mode not listed here
 		// leaves the current card unchanged.
 		if (Game.mode == Game.MODE_GAME_BLITZ || Game.mode == Game.MODE_GAME_BLITZ_FISHER) {
-			cardsPanel.switchTo(3);
+			cardsPanel.switchTo(UI.MODE_BLITZ);
 		} else if (Game.mode == Game.MODE_PGN) {
-			cardsPanel.switchTo(4);
+			cardsPanel.switchTo(UI.MODE_PGN);
 		} else if (Game.mode == Game.MODE_GAME_CASUAL) {
 			// WHITE pairs with an even board number and BLACK with an odd one. Even is the
 			// parity that updateBlitzClock treats as White's turn. When they match, the busy card
 			// is shown.
 			if ((O.board.get_num() % 2) == 0 && Game.melsazo_side == Game.WHITE
 					|| (O.board.get_num() % 2) != 0 && Game.melsazo_side == Game.BLACK) {
-				cardsPanel.switchTo(2);
+				cardsPanel.switchTo(UI.MODE_BUSY);
 			} else {
-				cardsPanel.switchTo(1);
+				cardsPanel.switchTo(UI.MODE_IDLE);
 			}
 		} else if (Game.mode == Game.MODE_FREE) {
 			if (Board.is_busy()) {
-				cardsPanel.switchTo(2);
+				cardsPanel.switchTo(UI.MODE_BUSY);
 			} else {
-				cardsPanel.switchTo(1);
+				cardsPanel.switchTo(UI.MODE_IDLE);
 			}
 		}
 	}

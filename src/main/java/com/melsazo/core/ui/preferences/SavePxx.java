@@ -39,9 +39,8 @@ public class SavePxx {
 		JLabel jLabel7 = new JLabel();
 		
 
-		// Style 3 is Font.BOLD | Font.ITALIC (1 + 2). This matches the other section heading at
-		// jLabel2.
-		jLabel1.setFont(new Font("Lucida Grande", 3, 13));
+		// This matches the other section heading at jLabel2.
+		jLabel1.setFont(new Font("Lucida Grande", Font.BOLD | Font.ITALIC, 13));
 		jLabel1.setText(Msg.OPT_SAVE_PLAYER);
 
 
@@ -60,7 +59,7 @@ public class SavePxx {
 		melsazoEloJTF.setColumns(5);
 
 
-		jLabel2.setFont(new Font("Lucida Grande", 3, 13));
+		jLabel2.setFont(new Font("Lucida Grande", Font.BOLD | Font.ITALIC, 13));
 		jLabel2.setText(Msg.OPT_SAVE_OTHER);
 
 
@@ -69,7 +68,7 @@ public class SavePxx {
 		// as false, which leaves the event field editable.
 		eventJTF.setEnabled(!(new Boolean(O.dao.get("PGN_EVENT_AUTO"))));
 
-		autoEventCB.setFont(new Font("Lucida Grande", 2, 11));
+		autoEventCB.setFont(new Font("Lucida Grande", Font.ITALIC, 11));
 		autoEventCB.setSelected((new Boolean(O.dao.get("PGN_EVENT_AUTO"))).booleanValue());
 		autoEventCB.setText(Msg.OPT_PGN_EVENT_AUTO);
 		autoEventCB.setToolTipText(Msg.OPT_PGN_EVENT_AUTO_BUBBLE);
@@ -89,7 +88,7 @@ public class SavePxx {
 
 		jLabel9.setText(Msg.OPT_PGN_SITE);
 
-		jLabel7.setFont(new Font("Lucida Grande", 2, 11));
+		jLabel7.setFont(new Font("Lucida Grande", Font.ITALIC, 11));
 		jLabel7.setText(Msg.OPT_TAB_GAMEINFO_BUBBLE);
 
 		// Components go in columns 1, 3, 5 and 7. Columns 2, 4 and 6 are 3dlu gaps. Rows 2 and 3
