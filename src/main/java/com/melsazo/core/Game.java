@@ -328,9 +328,9 @@ public static void save(String file) {
 				// i=1 gives "e5 ", i=2 gives "2. ...".
 				if (i % 2 == 0) {
 					currentMove++;
-					newMove = currentMove + ". " + Board.move2StandardAlgebraicNotation((Board) O.allBoards.get(i), (Board) O.allBoards.get(i + 1)) + " ";
+					newMove = currentMove + ". " + Board.move2StandardAlgebraicNotation(O.allBoards.get(i), O.allBoards.get(i + 1)) + " ";
 				} else {
-					newMove = Board.move2StandardAlgebraicNotation((Board) O.allBoards.get(i), (Board) O.allBoards.get(i + 1)) + " ";
+					newMove = Board.move2StandardAlgebraicNotation(O.allBoards.get(i), O.allBoards.get(i + 1)) + " ";
 				}
 				// write moves in many lines to limit line length to 76
 				if (newLine.length() + newMove.length() < 76) {

@@ -51,7 +51,7 @@ public class NegascoutThread extends Thread {
 			if (i <= j) {
 				// Element i is copied before its slot is overwritten.
 				Board T = new Board((Board) a.get(i));
-				a.setElementAt((Board) a.get(j), i);
+				a.setElementAt(a.get(j), i);
 				a.setElementAt(T, j);
 				i++;
 				j--;
@@ -79,7 +79,7 @@ public class NegascoutThread extends Thread {
 				j--;
 			if (i <= j) {
 				Board T = new Board((Board) a.get(i));
-				a.setElementAt((Board) a.get(j), i);
+				a.setElementAt(a.get(j), i);
 				a.setElementAt(T, j);
 				i++;
 				j--;
@@ -119,7 +119,7 @@ public class NegascoutThread extends Thread {
 		for (int i = 0; i < allMoves.size(); i++)
 			for (int t = 0; t < cpu; t++)
 				if (i % cpu == t)
-					localMoves[t].add((Board) allMoves.get(i));
+					localMoves[t].add(allMoves.get(i));
 		for (int t = 0; t < cpu; t++)
 			System.out.println("localMoves " + t + " = " + localMoves[t].size());
 	}
@@ -151,7 +151,7 @@ public class NegascoutThread extends Thread {
 		for (int i = 0; i < sortedMoves.size(); i++)
 			for (int t = 0; t < cpu; t++)
 				if (i % cpu == t)
-					localMoves[t].add((Board) sortedMoves.get(i));
+					localMoves[t].add(sortedMoves.get(i));
 	}
 	
 	/** Prints all moves of the current position in algebraic notation. */

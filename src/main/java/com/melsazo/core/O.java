@@ -797,8 +797,6 @@ public class O {
 
 			public void run() {
 
-				int wait = 750;
-
 				// This Runnable is created but never posted to the event thread.
 				final Runnable doInit = new Runnable() {
 					public void run() {

@@ -138,7 +138,6 @@ public class OpenLib {
 		for ( int i=0; i<v.size(); i++ )
 		{
 			System.out.print( "game "+i+": \t" );
-			currentMoves = new Vector();
 			currentMoves = (Vector) v.elementAt(i);
 			for ( int t=0; t<currentMoves.size(); t++ )
 			{

@@ -105,10 +105,9 @@ public class PgnLib {
  void games2String(Vector games) {
     for (int ig = 0; ig < games.size(); ig++) { // ig-eme partie
         System.out.print("game " + ig + ": \t");
-        movesString = new Vector();
         movesString = (Vector) games.elementAt(ig);
         for (int im = 0; im < movesString.size(); im++) { // pour le im-eme coup de cette partie
-            System.out.print(im + ". " + (String) movesString.elementAt(im) + "\t");
+            System.out.print(im + ". " + movesString.elementAt(im) + "\t");
         }
         System.out.println("");
     } // next ig

@@ -89,8 +89,7 @@ public class LibFrame extends ActionFrame {
 		table4Lib = new JTable(libTableModel) {
 			@Override
 			public TableCellRenderer getCellRenderer(int row, int col) {
-				TableCellRenderer renderer = (TableCellRenderer) super
-						.getCellRenderer(row, col);
+				TableCellRenderer renderer = super.getCellRenderer(row, col);
 				int alignment = (col == (dataModel.getColumnCount() - 1)) ? SwingConstants.CENTER
 				: SwingConstants.LEFT;
 				((JLabel) renderer).setHorizontalAlignment(alignment);

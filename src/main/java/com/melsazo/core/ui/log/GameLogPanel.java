@@ -41,7 +41,7 @@ public class GameLogPanel extends JPanel implements MouseListener {
 			// allBoards includes the start position, so size n holds n-1 moves in n/2 rows. Size 4
 			// gives 3 moves in 2 rows; size 1 gives 0 rows.
 			int nbRowNeed = nbPlays / 2;
-			if (nbRow < nbRowNeed) for (int i=0;i<(nbRowNeed - nbRow);i++) {String[] newCells = new String[3]; model4Log.addRow(newCells);}
+			if (nbRow < nbRowNeed) for (int i=0;i<(nbRowNeed - nbRow);i++) model4Log.addRow(new String[3]);
 			// Removing from the bottom keeps the remaining indexes valid.
 			if (nbRow > nbRowNeed) for (int i=nbRow;i>nbRowNeed;i--) model4Log.removeRow(i-1);
 			if (O.allBoards.size() > 1) {
