@@ -131,14 +131,14 @@ public class S {
     File f = new File(path + filename);
     AudioClip ac = null;
     try {
-        URL foo;
+        URL clipURL;
         if (audioURL != null) {
-            foo = audioURL;
+            clipURL = audioURL;
         } else {
-            foo = f.toURL();
+            clipURL = f.toURL();
         }
         // On any failure ac stays null, and that null is returned.
-        ac = Applet.newAudioClip(foo);
+        ac = Applet.newAudioClip(clipURL);
     } catch (Exception mfe) {
         System.out.println("Bad URL!");
     }

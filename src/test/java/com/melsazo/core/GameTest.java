@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4, 5, 7 and 17: new games, blitz clocks, browsing, and the game kept across starts. */
+/** New games, blitz clocks, browsing, and the game kept across starts. */
 class GameTest {
 
 	@BeforeEach

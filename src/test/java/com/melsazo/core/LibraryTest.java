@@ -22,7 +22,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: PGN libraries, the bundled ones included. */
+/** PGN libraries, the bundled ones included. */
 class LibraryTest {
 
 	static final String PGN = "/com/melsazo/files/pgn/";

@@ -10,7 +10,7 @@ import java.awt.event.MouseEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: moves made with the mouse, in both grab modes. */
+/** Moves made with the mouse, in both grab modes. */
 class MouseTest {
 
 	private BoardArea area;
@@ -43,7 +43,7 @@ class MouseTest {
 
 	@Test
 	void dragAndDropRefusesIllegalMovesAndPlaysLegalOnes() throws Exception {
-		BoardArea.getGrabbing(1);
+		BoardArea.setGrabbing(1);
 		drag("e2", "e5");
 		assertEquals(1, O.allBoards.size(), "e2-e5 is refused");
 		assertEquals(CONST.PAWN, O.board.get_c(25));
@@ -56,13 +56,13 @@ class MouseTest {
 
 	@Test
 	void clickClickMovesTheClickedPiece() throws Exception {
-		BoardArea.getGrabbing(0);
+		BoardArea.setGrabbing(0);
 		mouse(MouseEvent.MOUSE_PRESSED, "g1");
 		mouse(MouseEvent.MOUSE_RELEASED, "g1");
 		mouse(MouseEvent.MOUSE_PRESSED, "f3");
 		mouse(MouseEvent.MOUSE_RELEASED, "f3");
 		Program.waitIdle();
 		assertEquals(CONST.KNIGHT, O.allBoards.get(1).get_c(36));
-		BoardArea.getGrabbing(1);
+		BoardArea.setGrabbing(1);
 	}
 }

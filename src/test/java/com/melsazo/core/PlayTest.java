@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 and 6: the engine's answers and the ends of a game. */
+/** The engine's answers and the ends of a game. */
 class PlayTest {
 
 	@BeforeEach

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: each tab of the preferences changes what it names. */
+/** Each tab of the preferences changes what it names. */
 class PreferencesTest {
 
 	private Container tab;

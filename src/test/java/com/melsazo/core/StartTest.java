@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the start, from the licence to the board window with its menus. */
+/** The start, from the licence to the board window with its menus. */
 class StartTest {
 
 	@Test

@@ -27,7 +27,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 to 11, 15 and 16: the windows around the board. */
+/** The windows around the board. */
 class WindowsTest {
 
 	@BeforeEach

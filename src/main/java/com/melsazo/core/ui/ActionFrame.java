@@ -46,7 +46,7 @@ public class ActionFrame extends JFrame {
 
 	private void configureActionMap(TYPE ... types) {
 	
-		Action escapeAction = new AbstractAction() {
+		Action closeAction = new AbstractAction() {
 			
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -57,15 +57,15 @@ public class ActionFrame extends JFrame {
 		
 		//Cmd + W on MacOS
 		//Ctrl + W on Linux/Windows
-		KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
+		KeyStroke closeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
 		
 		// WHEN_IN_FOCUSED_WINDOW makes the binding fire whichever child has focus. The input map
 		// ties the keystroke to the key "w" and the action map ties "w" to the action; both halves
 		// are needed.
 		this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
-			.put(escapeKeyStroke, "w");
+			.put(closeKeyStroke, "w");
         this.getRootPane().getActionMap()
-			.put("w", escapeAction);
+			.put("w", closeAction);
         
         // Each binding reuses the action's own accelerator, so the shortcut matches the menu
         // entry. It is read once here, so changing an accelerator later does not update frames

@@ -20,14 +20,10 @@ public class CaptureArea extends Canvas implements CONST {
     private Graphics offg;
     private int xSize = 0;
     private int ySize = 65;
-    /**
-     * Despite the names, yStart and yGap set the horizontal position passed to drawImage, while xW
-     * and xB set the vertical position of the white and black rows.
-     */
-    private final int yStart = -22;
-    private final int yGap   =  27;
-    private final int xW 	 =   2;
-    private final int xB 	 =  32;
+    private final int xStart = -22;
+    private final int xGap   =  27;
+    private final int yW 	 =   2;
+    private final int yB 	 =  32;
     private int nbPWCaptured = 0;
     private int nbNWCaptured = 0;
     private int nbBWCaptured = 0;
@@ -113,7 +109,7 @@ public class CaptureArea extends Canvas implements CONST {
         for (int i=0; i<nbPWCaptured; i++) {
             iW++;
             // The first piece goes at x = -22 + 1*27 = 5.
-            offg.drawImage(I.pw,yStart+iW *yGap,xW,this);
+            offg.drawImage(I.pw,xStart+iW *xGap,yW,this);
         }
         // Each type starts after the larger of the two sides' counts for the earlier types, so
         // both colours of one type share columns. Example: if white lost 3 pawns and black lost 1,
@@ -121,49 +117,49 @@ public class CaptureArea extends Canvas implements CONST {
         iW = max(nbPWCaptured,nbPBCaptured);
         for (int i=0; i<nbNWCaptured; i++) {
             iW++;
-            offg.drawImage(I.nw,yStart+ iW *yGap,xW,this);
+            offg.drawImage(I.nw,xStart+ iW *xGap,yW,this);
         }
         iW = max(nbPWCaptured,nbPBCaptured) + max(nbNWCaptured,nbNBCaptured);
         for (int i=0; i<nbBWCaptured; i++) {
             iW++;
-            offg.drawImage(I.bw,yStart+iW *yGap,xW,this);
+            offg.drawImage(I.bw,xStart+iW *xGap,yW,this);
         }
         iW = max(nbPWCaptured,nbPBCaptured) + max(nbNWCaptured,nbNBCaptured) + max(nbBWCaptured,nbBBCaptured);
         for (int i=0; i<nbRWCaptured; i++) {
             iW++;
-            offg.drawImage(I.rw,yStart+iW *yGap,xW,this);
+            offg.drawImage(I.rw,xStart+iW *xGap,yW,this);
         }
         iW = max(nbPWCaptured,nbPBCaptured) + max(nbNWCaptured,nbNBCaptured) + max(nbBWCaptured,nbBBCaptured) + max(nbRWCaptured,nbRBCaptured);
         for (int i=0; i<nbQWCaptured; i++) {
             iW++;
-            offg.drawImage(I.qw,yStart+iW *yGap,xW,this);
+            offg.drawImage(I.qw,xStart+iW *xGap,yW,this);
         }
 
         iB = 0;
         for (int i=0; i<nbPBCaptured; i++) {
             iB++;
-            offg.drawImage(I.pb,yStart+iB *yGap,xB,this);
+            offg.drawImage(I.pb,xStart+iB *xGap,yB,this);
         }
         iB = max(nbPWCaptured,nbPBCaptured);
         for (int i=0; i<nbNBCaptured; i++) {
             iB++;
-            offg.drawImage(I.nb,yStart+iB *yGap,xB,this);
+            offg.drawImage(I.nb,xStart+iB *xGap,yB,this);
         }
         iB = max(nbPWCaptured,nbPBCaptured) + max(nbNWCaptured,nbNBCaptured);
         for (int i=0; i<nbBBCaptured; i++) {
             iB++;
-            offg.drawImage(I.bb,yStart+iB *yGap,xB,this);
+            offg.drawImage(I.bb,xStart+iB *xGap,yB,this);
         }
         iB = max(nbPWCaptured,nbPBCaptured) + max(nbNWCaptured,nbNBCaptured) + max(nbBWCaptured,nbBBCaptured);
         for (int i=0; i<nbRBCaptured; i++) {
             iB++;
-            offg.drawImage(I.rb,yStart+iB *yGap,xB,this);
+            offg.drawImage(I.rb,xStart+iB *xGap,yB,this);
         }
 
         iB = max(nbPWCaptured,nbPBCaptured) + max(nbNWCaptured,nbNBCaptured) + max(nbBWCaptured,nbBBCaptured) + max(nbRWCaptured,nbRBCaptured);
         for (int i=0; i<nbQBCaptured; i++) {
             iB++;
-            offg.drawImage(I.qb,yStart+iB *yGap,xB,this);
+            offg.drawImage(I.qb,xStart+iB *xGap,yB,this);
         }
 
         g.drawImage(offi,0,0,this);

@@ -69,11 +69,11 @@ public class UltimatePopupMenu extends JPopupMenu
         JMenu optionsMenu = new JMenu(Msg.MENU_OPTIONS);
         optionsMenu.add(Action4UI.openPreferences);
         
-        JMenu Menu2Flip = new JMenu(Msg.MENU_VIEW);
-        Menu2Flip.add(Action4UI.flipBoard);
-        Menu2Flip.addSeparator();      
-        Menu2Flip.add(Action4UI.viewLog);
-        Menu2Flip.add(Action4UI.viewInfo);
+        JMenu viewMenu = new JMenu(Msg.MENU_VIEW);
+        viewMenu.add(Action4UI.flipBoard);
+        viewMenu.addSeparator();      
+        viewMenu.add(Action4UI.viewLog);
+        viewMenu.add(Action4UI.viewInfo);
         
         JMenu helpMenu = new JMenu(Msg.MENU_HELP);
         JMenuItem melsazoWebsite = new JMenuItem(Action4UI.visitWebsite);
@@ -101,7 +101,7 @@ public class UltimatePopupMenu extends JPopupMenu
         }
         
         add(gameMenu);
-        add(Menu2Flip);
+        add(viewMenu);
         if (!Tools.isMacPlatform())
         {
         	add(optionsMenu);
@@ -110,6 +110,6 @@ public class UltimatePopupMenu extends JPopupMenu
         add(helpMenu);
         
         // The whole View submenu, including flip, log and info, is disabled in this popup.
-        Menu2Flip.setEnabled(false);
+        viewMenu.setEnabled(false);
     }
 }

@@ -107,12 +107,12 @@ public class BoardArea extends JPanel {
 		}
 	}
 
-	public static void getGrabbing(int i) {
+	public static void setGrabbing(int i) {
 		grabbing = i;
 		O.dao.set("GRABBING", "" + i);
 	}
 
-	public static void getSliding(int i) {
+	public static void setSliding(int i) {
 		sliding = i;
 		O.dao.set("SLIDING", "" + i);
 	}

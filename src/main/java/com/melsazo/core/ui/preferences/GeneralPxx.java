@@ -33,7 +33,7 @@ private static void displayDlg() {
   }
 
 public static JPanel getPanel() { 
-    ButtonGroup buttonGpOpening = new javax.swing.ButtonGroup();
+    ButtonGroup buttonGpBook = new javax.swing.ButtonGroup();
     ButtonGroup buttonGpStartup = new ButtonGroup();
     
     JRadioButton jrbStartup0 = new JRadioButton();
@@ -110,7 +110,7 @@ public static JPanel getPanel() {
     
    
 
-    buttonGpOpening.add(jrbBook0);
+    buttonGpBook.add(jrbBook0);
     // A stored value outside 0..2 leaves no book button selected.
     jrbBook0.setSelected(Integer.parseInt(O.dao.get("OPENLIB")) == 0);
     jrbBook0.setText(Msg.OPT_BOOK_CHOICES[0]);
@@ -123,7 +123,7 @@ public static JPanel getPanel() {
       }   
     });
 
-    buttonGpOpening.add(jrbBook1);
+    buttonGpBook.add(jrbBook1);
     jrbBook1.setSelected(Integer.parseInt(O.dao.get("OPENLIB")) == 1);
     jrbBook1.setText(Msg.OPT_BOOK_CHOICES[1]);
     jrbBook1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -134,7 +134,7 @@ public static JPanel getPanel() {
       } 
     });
     
-    buttonGpOpening.add(jrbBook2);
+    buttonGpBook.add(jrbBook2);
     jrbBook2.setSelected(Integer.parseInt(O.dao.get("OPENLIB")) == 2);
     jrbBook2.setText(Msg.OPT_BOOK_CHOICES[2]);
     jrbBook2.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

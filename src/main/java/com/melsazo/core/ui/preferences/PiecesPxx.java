@@ -62,8 +62,8 @@ jrbGrab0.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbGrab0.setMargin(new java.awt.Insets(0, 0, 0, 0));
 jrbGrab0.addActionListener(new ActionListener() {
   public void actionPerformed(ActionEvent evt) {                                     
-    // The grab choice goes to BoardArea.getGrabbing; nothing is stored in this panel.
-    BoardArea.getGrabbing(0);
+    // The grab choice goes to BoardArea.setGrabbing; nothing is stored in this panel.
+    BoardArea.setGrabbing(0);
   }                                    
 });
     
@@ -74,7 +74,7 @@ jrbGrab1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbGrab1.setMargin(new java.awt.Insets(0, 0, 0, 0));
 jrbGrab1.addActionListener(new ActionListener() {
   public void actionPerformed(ActionEvent evt) {                                     
-    BoardArea.getGrabbing(1);
+    BoardArea.setGrabbing(1);
   }                                    
 });
 
@@ -90,8 +90,8 @@ jrbSlid0.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbSlid0.setMargin(new java.awt.Insets(0, 0, 0, 0));
 jrbSlid0.addActionListener(new ActionListener() {
   public void actionPerformed(ActionEvent evt) {                                     
-    // The slide choice, 0..2, goes to BoardArea.getSliding; nothing is stored in this panel.
-    BoardArea.getSliding(0);
+    // The slide choice, 0..2, goes to BoardArea.setSliding; nothing is stored in this panel.
+    BoardArea.setSliding(0);
   }   
 });
 
@@ -102,7 +102,7 @@ jrbSlid1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbSlid1.setMargin(new java.awt.Insets(0, 0, 0, 0));
 jrbSlid1.addActionListener(new ActionListener() {
   public void actionPerformed(ActionEvent evt) {                                     
-    BoardArea.getSliding(1);
+    BoardArea.setSliding(1);
   } 
 });
 
@@ -113,7 +113,7 @@ jrbSlid2.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 jrbSlid2.setMargin(new java.awt.Insets(0, 0, 0, 0));
 jrbSlid2.addActionListener(new ActionListener() { 
   public void actionPerformed(ActionEvent evt) {                                     
-    BoardArea.getSliding(2);
+    BoardArea.setSliding(2);
   }   
 });
 
