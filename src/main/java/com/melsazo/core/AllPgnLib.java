@@ -15,9 +15,9 @@ public class AllPgnLib {
     }
 
     /**
-     * Selects the active opening book and stores its index under OPENLIB. Any number other than 1
-     * or 2 selects the tournament book and stores "0". It reads the fields set by loadCollection,
-     * so calling this first sets O.openLib to null.
+     * Selects the active opening book and stores its index under OPENLIB. A number outside 0..2
+     * throws at the print on the first line, so the last branch is never reached. It reads the
+     * fields set by loadCollection, so calling this before it sets O.openLib to null.
      */
     static public void getLib(int libNumber) {
         System.out.println(Msg.OPT_BOOK_CHOICES[libNumber] + " ");

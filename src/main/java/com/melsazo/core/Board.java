@@ -693,7 +693,7 @@ public class Board implements CONST, Serializable {
 		return (side() == WHITE) ? grade(false) : -grade(false);
 	}
 
-	/** Captures only, after a stand pat; 'timed' stops at Chrono.outOfTime(). */
+	/** Captures and queen promotions only, after a stand pat; 'timed' stops at Chrono.outOfTime(). */
 	private int quiesce(int alpha, int beta, int depth, boolean timed) {
 		node++;
 		int stand = evaluate();

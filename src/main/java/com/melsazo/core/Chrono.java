@@ -51,7 +51,7 @@ public class Chrono {
         Calendar now = Calendar.getInstance();
         double d = 0.0;
         // Works on clock fields, and negative parts cancel out. E.g. 10:59:58.700 to 11:00:01.200
-        // gives 3600 - 3540 - 57 + 0.5 = 3.5 s.
+        // gives 3600 - 3540 - 57 - 0.5 = 2.5 s.
         d = 3600 * (now.get(Calendar.HOUR_OF_DAY) - topChrono.get(Calendar.HOUR_OF_DAY))
                 + 60 * (now.get(Calendar.MINUTE) - topChrono.get(Calendar.MINUTE));
         d += now.get(Calendar.SECOND) - topChrono.get(Calendar.SECOND) +

@@ -223,7 +223,7 @@ public class Dao extends Properties {
         put(AUDIOCLIP_ONNEWGAME, "0");
         put(GAMELOG_OPEN, "false");
         put(GAMEINFO_OPEN, "false");
-        // Read as a boolean by the B0x88 static initializer when that class loads.
+        // Read as a boolean by the Board (and B0x88) static initializer when the class loads.
         put(HARD, "false");
         put(AUTOPROMOTE, "true");
         put(TIMEEXTENSION, "true");

@@ -63,7 +63,7 @@ public class OpenLib {
 	// number of nested comments/variations at the current token; reset in loadGames()
 	private int depth;
 	
-	// used in addIntoMoves; only allow to add 'maxMoves' moves into PGN at highest
+	// used in addMove; only allow to add 'maxMoves' moves into PGN at highest
 	private int moveCount;
 	
 	private Vector lines;

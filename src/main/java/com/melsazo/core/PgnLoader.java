@@ -355,8 +355,9 @@ public class PgnLoader {
  }
 
  /**
-  * Same tokenizing as in PgnLib, plus removal of an "ep" suffix: "exd6ep" becomes "exd6" before
-  * matching. A token starting with "ep" is left unchanged.
+  * Much the same tokenizing as in PgnLib, but the move number is cut at the first dot and the
+  * token that closes a comment or variation is kept. An "ep" suffix is removed: "exd6ep" becomes
+  * "exd6" before matching. A token starting with "ep" is left unchanged.
   */
  public void movesAnalyser(String so) {
     StringTokenizer st = new StringTokenizer(so, " ");

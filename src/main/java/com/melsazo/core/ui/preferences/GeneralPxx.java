@@ -74,8 +74,8 @@ public static JPanel getPanel() {
         // This compares with the current language index, not the stored setting. Picking the
         // running language again after a change shows no notice.
         boolean displayDlg = (SupportedLanguage.getIndexOfCurrentLanguage() != languageComboBox.getSelectedIndex());
-        // The language is stored as the locale's string form, e.g. "fr_FR" for French in France,
-        // not as the list index.
+        // The language is stored as the locale's string form, e.g. "fr" or "pt_BR", not as the
+        // list index.
         O.dao.set("LANGUAGE", ((SupportedLanguage)SupportedLanguage.supportedLanguages.get(languageComboBox.getSelectedIndex())).getLocale().toString());
         System.out.println("JProperties.LANGUAGE="+ ((SupportedLanguage)SupportedLanguage.supportedLanguages.get(languageComboBox.getSelectedIndex())).getLocale().toString());
         if (displayDlg) displayDlg();

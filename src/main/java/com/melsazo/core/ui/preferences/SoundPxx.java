@@ -48,7 +48,7 @@ public class SoundPxx {
 		doBeepMuteAllCB.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				// Toggles the static flag instead of reading the checkbox, so the two must already
-				// agree when the panel is built (line 160).
+				// agree when the panel is built (the setSelected call above).
 				BoardFrame.doBeepMuteAll = !BoardFrame.doBeepMuteAll;
 				// "" + boolean stores the text "true" or "false".
 				O.dao.set("DOBEEP-MUTEALL", "" + BoardFrame.doBeepMuteAll);
