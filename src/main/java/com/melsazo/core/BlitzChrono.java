@@ -137,7 +137,8 @@ public class BlitzChrono {
     public static void top() {
         topChrono = Calendar.getInstance();
         long d = topChrono.getTimeInMillis() - startChrono.getTimeInMillis();
-        // BONUS_TIME is read as whole seconds and must parse as an int. MODE_GAME_BLITZ gets no bonus.
+        // BONUS_TIME is read as whole seconds and must parse as an int. MODE_GAME_BLITZ gets no
+        // bonus.
         long bonus = 1000 * (Game.mode == Game.MODE_GAME_BLITZ ? 0 : Integer.parseInt(O.dao.get(Dao.BONUS_TIME)));
         if (timeIsTicking4White) {
             time4w = time4w - d + bonus;

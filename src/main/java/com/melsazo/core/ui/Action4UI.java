@@ -140,8 +140,8 @@ public class Action4UI {
             putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_Z,Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
         }
         public void actionPerformed(ActionEvent e) {
-            // Play first asks authorised(PLAY). Game.mode is set to MODE_FREE before playTime, so play
-            // always starts from normal mode. If the board is busy nothing starts and only
+            // Play first asks authorised(PLAY). Game.mode is set to MODE_FREE before playTime, so
+            // play always starts from normal mode. If the board is busy nothing starts and only
             // Chrono.set_oot(true) is called.
             if (authorised(PLAY)) {
             	if (!Board.is_busy()) {

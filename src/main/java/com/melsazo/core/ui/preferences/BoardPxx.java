@@ -124,8 +124,8 @@ public class BoardPxx {
         });
 
     // Columns are labels right-aligned, a gap, combos at their preferred width but at most 70dlu,
-    // then growing, a gap, then a column used only by the gradient box. Content sits on odd rows. The
-    // 12dlu gap after row 3 separates colour and coordinates from the highlight options.
+    // then growing, a gap, then a column used only by the gradient box. Content sits on odd rows.
+    // The 12dlu gap after row 3 separates colour and coordinates from the highlight options.
     FormLayout layout =
         new FormLayout(
             "right:pref, 3dlu, min(70dlu;pref):g, 3dlu, pref",
