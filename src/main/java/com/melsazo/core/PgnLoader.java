@@ -355,17 +355,15 @@ public class PgnLoader {
  }
 
  /**
-  * Much the same tokenizing as in PgnLib, but the move number is cut at the first dot and the
-  * token that closes a comment or variation is kept. An "ep" suffix is removed: "exd6ep" becomes
-  * "exd6" before matching. A token starting with "ep" is left unchanged.
+  * Much the same tokenizing as in PgnLib: the move number is cut at the last dot, once the brackets
+  * of the whole token are counted, and the token that closes a comment or variation is dropped. An
+  * "ep" suffix is removed: "exd6ep" becomes "exd6" before matching. A token starting with "ep" is
+  * left unchanged.
   */
  public void movesAnalyser(String so) {
     StringTokenizer st = new StringTokenizer(so, " ");
     while (st.hasMoreElements()) { // for all currentTocken soek in line so
         String el = (String) st.nextElement();
-        if (el.indexOf(".") > 0) {
-            el = el.substring(el.indexOf(".") + 1);
-        }
         if (el.indexOf("ep") > 0) {
             el = el.replaceAll("ep", "");
         }
@@ -389,7 +387,10 @@ public class PgnLoader {
             skip--;
             mem = el.indexOf(")", mem + 1);
         }
-        if (skip == 0 && el.indexOf(".") <= 0 && !el.equals(" ") && !el.equals("")) {
+        if (el.indexOf(".") > 0) {
+            el = el.substring(el.lastIndexOf(".") + 1);
+        }
+        if (skip == 0 && el.indexOf(".") <= 0 && el.indexOf("}") < 0 && el.indexOf(")") < 0 && !el.equals(" ") && !el.equals("")) {
             addIntoMoves(el);
         }
     }

@@ -99,6 +99,15 @@ class LibraryTest {
 	}
 
 	@Test
+	void commentsVariationsAndBlackMoveNumbersAreNoMoves() throws Exception {
+		File one = new File(System.getProperty("user.home"), "annotated.pgn");
+		Files.write(one.toPath(), ("[Event \"Annotated\"]\n[Result \"1-0\"]\n[PlyCount \"7\"]\n\n"
+				+ "1. e4 {aiming at d5} 1...e5 2. Nf3 Nc6 3. Bb5 (3. Bc4 Nf6) 3...a6 4. Ba4 1-0\n").getBytes());
+		open(one.getPath());
+		assertEquals(7 + 1, O.allBoards.size());
+	}
+
+	@Test
 	void libraryMenuOpensClassicsAndEveryChampion() throws Exception {
 		int before = O.ui.allLibraryFrame.size();
 		Program.edt(() -> Action4UI.openClassicsLib.actionPerformed(null));
